@@ -1,0 +1,7 @@
+package com.base;
+
+/**
+ * Marks an activity or fragment whose presenter gets bound to it as the view.
+ */
+public interface PresenterAware
+{ }

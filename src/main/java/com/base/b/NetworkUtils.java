@@ -1,0 +1,87 @@
+package com.base.b;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtils {
+
+    /**
+     * True if any network reports connected, not only the active one.
+     */
+    public static boolean isConnected(Context context)
+    {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager != null) {
+            NetworkInfo[] info = connectivityManager.getAllNetworkInfo();
+            if (info != null) {
+                for (NetworkInfo networkInfo : info) {
+                    if (networkInfo.isConnected()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True only when the active network is Wi-Fi; false when there is no active network.
+     */
+    public static boolean isWifi(Context context)
+    {
+        ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (mConnectivityManager != null) {
+            NetworkInfo activeNetInfo = mConnectivityManager.getActiveNetworkInfo();
+            if (activeNetInfo != null && activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns "NO" without an active network, "WIFI" for Wi-Fi, and a generation label for mobile.
+     * Any other network type gives null.
+     */
+    public static String getNetworkType(Context context)
+    {
+        String netType = null;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo == null)
+        {
+            netType = "NO";
+        }
+        else
+        {
+            int nType = networkInfo.getType();
+            if (nType == ConnectivityManager.TYPE_MOBILE)
+            {
+                int subType = networkInfo.getSubtype();
+                // Subtypes 1, 2 and 4 count as "2G" and 13 as "4G". Every other subtype, unknown
+                // ones included, is reported as "3G".
+                switch (subType)
+                {
+                    case 2:
+                    case 1:
+                    case 4:
+                        netType = "2G";
+                        break;
+                    case 13:
+                        netType = "4G";
+                        break;
+                    default:
+                        netType = "3G";
+                        break;
+                }
+            } else if (nType == ConnectivityManager.TYPE_WIFI)
+            {
+                netType = "WIFI";
+            }
+        }
+
+        return netType;
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalvelio.ad_dsk.view.banner;
+
+import android.view.View;
+
+class CloseClickListener implements View.OnClickListener {
+    final AdBannerViewPagerView view;
+
+    CloseClickListener(AdBannerViewPagerView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        view.dimiss();
+        if (view.adListener != null) {
+            view.adListener.onClose();
+        }
+    }
+}

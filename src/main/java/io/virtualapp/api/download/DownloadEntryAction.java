@@ -1,0 +1,23 @@
+package io.virtualapp.api.download;
+
+/**
+ * Forwards each Integer result to the entry callback, with the info and entry fixed at creation.
+ */
+final class DownloadEntryAction implements d.c.b_2 {
+    private final DownloadInfo service;
+    private final DownloadEntry entry;
+
+    private DownloadEntryAction(DownloadInfo service, DownloadEntry entry) {
+        this.service = service;
+        this.entry = entry;
+    }
+
+    public static d.c.b_2 create(DownloadInfo service, DownloadEntry entry) {
+        return new DownloadEntryAction(service, entry);
+    }
+
+    @Override
+    public void call(Object o) {
+        DownServiceCallback.onEntryResult(service, entry, (java.lang.Integer) o);
+    }
+}

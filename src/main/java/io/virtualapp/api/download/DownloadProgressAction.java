@@ -1,0 +1,21 @@
+package io.virtualapp.api.download;
+
+/**
+ * Forwards each Integer result for the bound info to the progress callback.
+ */
+final class DownloadProgressAction implements d.c.b_2 {
+    private final DownloadInfo service;
+
+    private DownloadProgressAction(DownloadInfo service) {
+        this.service = service;
+    }
+
+    public static d.c.b_2 create(DownloadInfo service) {
+        return new DownloadProgressAction(service);
+    }
+
+    @Override
+    public void call(Object o) {
+        DownServiceCallback.onProgressResult(service, (java.lang.Integer) o);
+    }
+}

@@ -1,0 +1,20 @@
+package io.virtualapp.api.download;
+
+/**
+ * Stateless shared instance that prints the stack trace of an emitted Throwable.
+ */
+final class ErrorLogAction6 implements d.c.b_2 {
+    private static final ErrorLogAction6 INSTANCE = new ErrorLogAction6();
+
+    private ErrorLogAction6() {
+    }
+
+    public static d.c.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

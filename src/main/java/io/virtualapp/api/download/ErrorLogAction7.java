@@ -1,0 +1,20 @@
+package io.virtualapp.api.download;
+
+/**
+ * Stateless shared instance that prints the stack trace of an emitted Throwable.
+ */
+final class ErrorLogAction7 implements d.c.b_2 {
+    private static final ErrorLogAction7 INSTANCE = new ErrorLogAction7();
+
+    private ErrorLogAction7() {
+    }
+
+    public static d.c.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

@@ -1,0 +1,20 @@
+package io.virtualapp.api.download;
+
+/**
+ * Stateless shared instance that prints the stack trace of an emitted Throwable.
+ */
+final class ErrorLogAction8 implements d.c.b_2 {
+    private static final ErrorLogAction8 INSTANCE = new ErrorLogAction8();
+
+    private ErrorLogAction8() {
+    }
+
+    public static d.c.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

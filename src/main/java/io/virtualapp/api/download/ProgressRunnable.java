@@ -1,0 +1,20 @@
+package io.virtualapp.api.download;
+
+final class ProgressRunnable implements Runnable {
+	private final DownloadWorker$1 owner;
+	private final DownloadListener listener;
+
+	private ProgressRunnable(DownloadWorker$1 owner, DownloadListener listener) {
+		this.owner = owner;
+		this.listener = listener;
+	}
+
+	public static Runnable create(DownloadWorker$1 owner, DownloadListener listener) {
+		return new ProgressRunnable(owner, listener);
+	}
+
+	@Override
+	public void run() {
+		owner.notifyProgress(listener);
+	}
+}

@@ -1,0 +1,18 @@
+package io.virtualapp.api.download;
+
+final class StopRunnable implements Runnable {
+    private final DownloadListener listener;
+
+    private StopRunnable(DownloadListener listener) {
+        this.listener = listener;
+    }
+
+    public static Runnable create(DownloadListener listener) {
+        return new StopRunnable(listener);
+    }
+
+    @Override
+    public void run() {
+        DownloadWorker$1.notifyStop(listener);
+    }
+}

@@ -1,0 +1,28 @@
+package io.virtualapp.data.repository;
+
+import android.content.Context;
+
+import com.base.BaseModel;
+
+import async.AsyncResult;
+
+import io.virtualapp.data.entity.AppModel;
+
+import java.util.List;
+
+public interface RepositoryModel extends BaseModel {
+
+    AsyncResult<List<AppModel>> getInstalledApps(Context context);
+
+    AsyncResult<List<AppModel>> getSdCardApps(Context context);
+
+    AsyncResult<List<AppModel>> getVirtualApps(Context context);
+
+    /**
+     * Adding and removing can throw any Throwable, so callers must catch or declare it.
+     */
+    void addVirtualApp(AppModel _model)throws Throwable;
+
+    void removeVirtualApp(AppModel model)throws Throwable;
+
+}

@@ -1,0 +1,26 @@
+package io.virtualapp.ui;
+
+import d.c.b_2;
+
+import io.virtualapp.data.pojo.ResponseWrap;
+
+/**
+ * Hands each version info response to MainActivity.showVersionDialog, which decides whether to
+ * show the update dialog.
+ */
+final class VersionConsumer implements b_2 {
+  private final MainActivity activity;
+
+  private VersionConsumer(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static b_2 create(MainActivity activity) {
+    return new VersionConsumer(activity);
+  }
+
+  @Override
+  public void call(Object o) {
+    activity.showVersionDialog((ResponseWrap) o);
+  }
+}

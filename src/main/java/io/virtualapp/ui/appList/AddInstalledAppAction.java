@@ -1,0 +1,24 @@
+package io.virtualapp.ui.appList;
+
+import io.virtualapp.data.entity.AppModel;
+
+import java.util.ArrayList;
+
+import d.c.b_2;
+
+/**
+ * Appends each installed AppModel it receives to the shared list as a type 1 item.
+ */
+final class AddInstalledAppAction implements b_2 {
+	private final ArrayList list;
+	private AddInstalledAppAction(ArrayList list) {
+		this.list = list;
+	}
+	public static b_2 create(ArrayList list) {
+		return new AddInstalledAppAction(list);
+	}
+	@Override
+	public void call(Object value) {
+		AppListPresenter.addInstalledApp(list, (AppModel)value);
+	}
+}

@@ -1,0 +1,24 @@
+package io.virtualapp.ui.appList;
+
+import io.virtualapp.data.entity.AppModel;
+
+import java.util.ArrayList;
+
+import d.c.b_2;
+
+/**
+ * Appends each AppModel it receives as a type 1 item. combineAppLists feeds it the installed apps.
+ */
+final class AddRecommendedAppAction implements b_2 {
+	private final ArrayList list;
+	private AddRecommendedAppAction(ArrayList list) {
+		this.list = list;
+	}
+	public static b_2 create(ArrayList list) {
+		return new AddRecommendedAppAction(list);
+	}
+	@Override
+	public void call(Object value) {
+		AppListPresenter.addRecommendedApp(list, (AppModel)value);
+	}
+}

@@ -1,0 +1,27 @@
+package io.virtualapp.ui.enter.setup;
+
+import a.a.d_2;
+
+import io.virtualapp.abs.util.UiHelper;
+import io.virtualapp.ui.MainActivity;
+
+class SetupPresenter extends SetupContract.SetupPresenterBase {
+    @Override
+    public void onBind() {
+        view.hideIcon();
+        view.hideGuideBody();
+        // The 200 ms delay lets the hidden state from hideIcon and hideGuideBody apply before the
+        // icon animation starts.
+        UiHelper.postDelayed(200L, ShowGuideRunnable.create(this));
+    }
+
+    final void showGuide() {
+        view.animateIconIn();
+    }
+
+    public void finishSetup() {
+        MainActivity.start(activity);
+        // This is the same key string EnterActivity passes to d_2.a when it decides on fullscreen.
+        d_2.b("First launch new Version");
+    }
+}

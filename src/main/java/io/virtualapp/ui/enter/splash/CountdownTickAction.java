@@ -1,0 +1,27 @@
+package io.virtualapp.ui.enter.splash;
+
+import d.c.b_2;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Subscriber for the delay used when the ad tail is off. The emitted value is cast to Long and
+ * passed to onCountdownTick.
+ */
+final class CountdownTickAction implements b_2 {
+    private final SplashFragment fragment;
+
+    private CountdownTickAction(SplashFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static b_2 create(SplashFragment fragment) {
+        return new CountdownTickAction(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object value) {
+        fragment.onCountdownTick((Long) value);
+    }
+}

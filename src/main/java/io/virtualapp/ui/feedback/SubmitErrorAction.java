@@ -1,0 +1,21 @@
+package io.virtualapp.ui.feedback;
+
+/**
+ * Error callback. The item is cast to Throwable and passed to handleError.
+ */
+final class SubmitErrorAction implements d.c.b_2 {
+  private final FeedbackPresenterImpl presenter;
+
+  private SubmitErrorAction(FeedbackPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  public static d.c.b_2 create(FeedbackPresenterImpl presenter) {
+    return new SubmitErrorAction(presenter);
+  }
+
+  @Override
+  public void call(Object o) {
+     presenter.handleError((Throwable) o); 
+  }
+}

@@ -1,0 +1,24 @@
+package io.virtualapp.ui.feedback;
+
+import io.virtualapp.data.pojo.ResponseWrap;
+
+/**
+ * Success callback. The emitted item is cast to ResponseWrap, so the API call must emit that type
+ * or a ClassCastException follows.
+ */
+final class SubmitSuccessAction implements d.c.b_2 {
+  private final FeedbackPresenterImpl presenter;
+
+  private SubmitSuccessAction(FeedbackPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  public static d.c.b_2 create(FeedbackPresenterImpl presenter) {
+    return new SubmitSuccessAction(presenter);
+  }
+
+  @Override
+  public void call(Object o) {
+     presenter.handleResponse((ResponseWrap) o); 
+  }
+}

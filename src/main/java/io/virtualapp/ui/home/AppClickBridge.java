@@ -1,0 +1,31 @@
+package io.virtualapp.ui.home;
+
+import android.view.View;
+
+import io.virtualapp.data.entity.AppModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Each listener is bound to one app model, so a recycled view needs a new listener for its new
+ * app.
+ */
+final class AppClickBridge implements View.OnClickListener {
+    private final AppModel model;
+    private final HomeFragment$MyLaunchpadAdapter$1 target;
+
+    private AppClickBridge(HomeFragment$MyLaunchpadAdapter$1 owner, AppModel appModel) {
+        this.target = owner;
+        this.model = appModel;
+    }
+
+    public static View.OnClickListener of(HomeFragment$MyLaunchpadAdapter$1 owner, AppModel appModel) {
+        return new AppClickBridge(owner, appModel);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        this.target.onAppClick(this.model, view);
+    }
+}

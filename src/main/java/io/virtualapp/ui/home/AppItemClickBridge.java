@@ -1,0 +1,29 @@
+package io.virtualapp.ui.home;
+
+import android.view.View;
+
+import io.virtualapp.data.entity.AppModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Receives picks from AddAppPopup and passes them to the fragment. The position is the one from
+ * before the app was removed from the popup list.
+ */
+final class AppItemClickBridge implements AddAppPopup.OnAppPickedListener {
+    private final HomeFragment target;
+
+    private AppItemClickBridge(HomeFragment homeFragment) {
+        this.target = homeFragment;
+    }
+
+    public static AddAppPopup.OnAppPickedListener of(HomeFragment homeFragment) {
+        return new AppItemClickBridge(homeFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onAppPicked(int position, View view, AppModel appModel) {
+        HomeFragment.access$7600(this.target, position, view, appModel);
+    }
+}

@@ -1,0 +1,31 @@
+package io.virtualapp.ui.home;
+
+import android.view.View;
+
+import io.virtualapp.data.entity.AppModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Keeps the view it was built with. onAppDelete passes that view first, then the callback's view,
+ * to the fragment.
+ */
+final class AppModelCallbackBridge implements AppActionPopup.OnDeleteListener {
+    private final HomeFragment target;
+    private final View view;
+
+    private AppModelCallbackBridge(HomeFragment homeFragment, View view) {
+        this.target = homeFragment;
+        this.view = view;
+    }
+
+    public static AppActionPopup.OnDeleteListener of(HomeFragment homeFragment, View view) {
+        return new AppModelCallbackBridge(homeFragment, view);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onAppDelete(View view, AppModel appModel) {
+        HomeFragment.access$7900(this.target, this.view, view, appModel);
+    }
+}

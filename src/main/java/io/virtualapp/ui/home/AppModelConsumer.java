@@ -1,0 +1,27 @@
+package io.virtualapp.ui.home;
+
+import io.virtualapp.data.entity.AppModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Casts each value to AppModel before opening its settings. A value of any other type throws
+ * ClassCastException.
+ */
+final class AppModelConsumer implements d.c.b_2 {
+    private final HomeFragment target;
+
+    private AppModelConsumer(HomeFragment homeFragment) {
+        this.target = homeFragment;
+    }
+
+    public static d.c.b_2 of(HomeFragment homeFragment) {
+        return new AppModelConsumer(homeFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.target.openAppSettings((AppModel) obj);
+    }
+}

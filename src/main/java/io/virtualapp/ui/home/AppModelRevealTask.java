@@ -1,0 +1,33 @@
+package io.virtualapp.ui.home;
+
+import android.view.View;
+
+import io.virtualapp.data.entity.AppModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Captures the app and its view when created. run() passes those captured values, not current
+ * ones, to the fragment.
+ */
+final class AppModelRevealTask implements Runnable {
+    private final HomeFragment target;
+    private final AppModel model;
+    private final View view;
+
+    private AppModelRevealTask(HomeFragment homeFragment, AppModel appModel, View view) {
+        this.target = homeFragment;
+        this.model = appModel;
+        this.view = view;
+    }
+
+    public static Runnable of(HomeFragment homeFragment, AppModel appModel, View view) {
+        return new AppModelRevealTask(homeFragment, appModel, view);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        HomeFragment.access$8200(this.target, this.model, this.view);
+    }
+}

@@ -1,0 +1,29 @@
+package io.virtualapp.ui.home;
+
+import android.view.View;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards each banner callback to HomeFragment.bindBannerItem, with the banner, view, item and
+ * position unchanged.
+ */
+final class BannerItemBridge implements BGABanner.a_2 {
+    private final HomeFragment target;
+
+    private BannerItemBridge(HomeFragment homeFragment) {
+        this.target = homeFragment;
+    }
+
+    public static BGABanner.a_2 of(HomeFragment homeFragment) {
+        return new BannerItemBridge(homeFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void a(BGABanner bGABanner, View view, Object obj, int position) {
+        this.target.bindBannerItem(bGABanner, view, obj, position);
+    }
+}

@@ -1,0 +1,30 @@
+package io.virtualapp.ui.home;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Dialog button handler that also carries a task. It passes the progress dialog, the task, the
+ * clicked dialog and the button to HomeFragment.onProgressDialogTaskClick.
+ */
+final class DialogRunnableBridge implements DialogInterface.OnClickListener {
+    private final ProgressDialog dialog;
+    private final Runnable task;
+
+    private DialogRunnableBridge(ProgressDialog progressDialog, Runnable runnable) {
+        this.dialog = progressDialog;
+        this.task = runnable;
+    }
+
+    public static DialogInterface.OnClickListener of(ProgressDialog progressDialog, Runnable runnable) {
+        return new DialogRunnableBridge(progressDialog, runnable);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(DialogInterface dialogInterface, int which) {
+        HomeFragment.onProgressDialogTaskClick(this.dialog, this.task, dialogInterface, which);
+    }
+}

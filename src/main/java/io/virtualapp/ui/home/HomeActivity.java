@@ -1,0 +1,678 @@
+package io.virtualapp.ui.home;
+
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.jalvelio.juhe_sdk.model.natives.NativeAdModel;
+import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
+import com.bilibili.socialize.share.core.shareparam.ShareImage;
+import com.bilibili.socialize.share.core.shareparam.ShareParamImage;
+import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
+import com.google.gson.Gson;
+import com.lody.virtual.client.core.VirtualCore;
+import com.lody.virtual.remote.InstalledAppInfo;
+
+import io.zallerio.virtualapp.R;
+import io.virtualapp.VApp;
+import io.virtualapp.abs.util.UiHelper;
+import io.virtualapp.api.ApiClient;
+import io.virtualapp.data.entity.AppModel;
+import io.virtualapp.data.entity.Menu;
+import io.virtualapp.data.entity.ShareInfo;
+import io.virtualapp.data.pojo.AppConfig;
+import io.virtualapp.data.pojo.Banner;
+import io.virtualapp.effects.ExplosionField;
+import io.virtualapp.share.ShareManager;
+import io.virtualapp.ui.LoadingActivity;
+import io.virtualapp.ui.appList.LauncherAppAdapter;
+import io.virtualapp.ui.base.ContainerActivity;
+import io.virtualapp.ui.base.VBaseActivity;
+import io.virtualapp.ui.patternlock.LockActivity;
+import io.virtualapp.ui.patternlock.helper.PatternDefaults;
+import io.virtualapp.ui.patternlock.helper.PatternLockHelper;
+import io.virtualapp.ui.patternlock.helper.SharedPrefsHelper;
+import io.virtualapp.ui.setting.SettingFragment;
+import io.virtualapp.ui.web.WebViewFragmentBuilder;
+import io.virtualapp.utils.ForegroundUtils;
+import io.virtualapp.utils.ScreenStateMonitor;
+import io.virtualapp.utils.ToastUtils;
+import io.virtualapp.widgets.PagerView;
+import io.virtualapp.widgets.popup.RecyclerAdapter;
+
+import com.base.b.CollectionUtils;
+import com.base.b.JsonUtils;
+import com.base.util.ShortcutUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository> implements
+        ShareManager.ShareEventListener, HomeContract.HomeView {
+    String TAG = "HomeActivity";
+    @BindView(R.id.banner_guide_content)
+    BGABanner bannerGuideContent;
+    protected ShareManager shareHelper;
+    @BindView(R.id.iv_more)
+    ImageView mHomeMenuImageView;
+    @BindView(R.id.pager_view)
+    PagerView mPagerView;
+    @BindView(R.id.loading_bar)
+    ProgressBar mLoadingBar;
+    @BindView(R.id.delete_layout)
+    LinearLayout mDeleteLayout;
+    @BindView(R.id.uninstall_app_layout)
+    LinearLayout mUninstallAppLayout;
+    @BindView(R.id.top_launcher_title_refresh)
+    TextView mDeleteTextView;
+    @BindView(R.id.create_shortcut_layout)
+    LinearLayout mCreateShortCutLayout;
+    @BindView(R.id.top_launcher_title_shortcut)
+    TextView mCreateShortCutTextView;
+    @BindView(R.id.title_layout)
+    View title_layout;
+    private LauncherAppAdapter appListAdapter;
+    private ExplosionField explosionField;
+    private AddHintWindow addAppTip;
+    private ScreenStateMonitor lockHelper;
+    private boolean lockPending;
+    private ShareInfo shareInfo;
+    private InstallerReceiver installerReceiver = new InstallerReceiver();
+    private boolean paused;
+
+    /**
+     * Listens for the virtual install and remove actions. The package data scheme is needed
+     * because a filter without a scheme does not match intents that carry package: data.
+     */
+    public void registerInstallerReceiver() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("virtual.android.intent.action.PACKAGE_ADDED");
+        filter.addAction("virtual.android.intent.action.PACKAGE_REMOVED");
+        filter.addDataScheme("package");
+        registerReceiver(installerReceiver, filter);
+    }
+
+    public void unregisterInstallerReceiver() {
+        unregisterReceiver(installerReceiver);
+    }
+
+    private AddAppPopup guidePopup;
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
+        com.g.a.b_2.a(TAG);
+        com.g.a.b_2.b(this);
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    public void initViews() {
+        bannerGuideContent.setAdapter(this::bindBannerItem);
+        appListAdapter = new LauncherAppAdapter(this);
+        mPagerView.setAdapter(appListAdapter);
+        mHomeMenuImageView.setOnClickListener(HomeActivity::emptyClick);
+        explosionField = ExplosionField.attach(this);
+        mPagerView.setOnDragChangeListener(presenter::dragChange);
+        mPagerView.setOnEnterCrashListener(presenter::enterCrash);
+        mPagerView.setOnEnterCreateShortCutListener(presenter::enterCreateShortCut);
+        mPagerView.setOnCrashItemListener(this::showAppPopup);
+        mPagerView.setOnCreateShortCutListener(this::createShortcut);
+        // Posted so that it runs after layout. Before layout the window position of the menu
+        // button would still be 0.
+        mDeleteLayout.post(this::updateBottomLine);
+        mPagerView.setOnItemClickListener(this::onAppItemClick);
+
+        com.g.a.b_2.b(true);
+        com.g.a.b_2.a(false);
+        com.g.a.b_2.a(this, com.g.a.b_2.a_2.E_UM_NORMAL);
+        com.g.a.b_2.a(this, "Hook", "xxxxxxxxxx");
+        registerInstallerReceiver();
+
+
+        RecyclerAdapter.Builder builder = new RecyclerAdapter.Builder(HomeActivity.this);
+        List<Menu> menus = new ArrayList<>();
+        menus.add(new Menu("密码", R.drawable.ic_password, 0));
+        menus.add(new Menu("使用攻略", R.drawable.ic_strategy, 1));
+
+        menus.add(new Menu("邀请好友", R.drawable.ic_friends_icon, 2));
+        menus.add(new Menu("设置", R.drawable.ic_setting, 3));
+
+        builder.addItems(menus);
+        menuPopup = builder.build();
+        menuPopup.setOnItemClickListener(this::onMenuItemClick);
+
+        lockHelper = new ScreenStateMonitor(this);
+        lockHelper.start(new ScreenStateMonitor.ScreenListener() {
+            @Override
+            public void onScreenOn() {
+                boolean isNeedLock = VApp.getPreferences().isNeedLock();
+                boolean isLock = SharedPrefsHelper.getBoolean2("key_pattern_switch", PatternDefaults.falseValue, HomeActivity.this);
+                if (isLock && PatternLockHelper.hasPattern(HomeActivity.this)) {
+                    // The lock screen opens only when the pattern switch is on, a pattern exists,
+                    // the need-lock preference is set and this activity is not in the foreground.
+                    // lockPending stops repeated screen-on events from stacking several lock
+                    // screens before one returns.
+                    if (isNeedLock && !lockPending && !ForegroundUtils.isForeground(HomeActivity.this)) {
+                        lockPending = true;
+                        LockActivity.startForResult(HomeActivity.this, false, true, 1024);
+                    }
+                }
+            }
+
+            @Override
+            public void onScreenOff() {
+            }
+        });
+
+        addAppTip = new AddHintWindow(this);
+
+
+    }
+
+    /**
+     * The model must be a Banner and the item view an ImageView, or the casts throw.
+     */
+    final void bindBannerItem(BGABanner banner, View hold, Object model, int position) {
+        Banner bannerItemModel = (Banner) model;
+        ImageView itemImage = (ImageView) hold;
+        com.b.a.e_2.a(this).a(bannerItemModel.thumb).a(itemImage);
+        hold.setOnClickListener(v -> openBannerPage(hold, bannerItemModel, v));
+    }
+
+    private void openBannerPage(View view, Banner bannerItemModel, View holder) {
+        ContainerActivity.start(this, view, bannerItemModel.title, WebViewFragmentBuilder.newInstance(bannerItemModel.id, bannerItemModel.title, bannerItemModel.getUrl()));
+    }
+
+    private static void emptyClick(View unuesd) {
+
+    }
+
+    /**
+     * Assumes the pager's child at index belongs to the adapter item at the same index.
+     */
+    private void showAppPopup(int index) {
+        AppModel data = appListAdapter.getItem(index);
+        View hold = mPagerView.getChildAt(index);
+        DeleteAppWindow deleteAppWindow = new DeleteAppWindow(this, data, hold);
+        deleteAppWindow.updateContent();
+        deleteAppWindow.showAtLocation(hold, Gravity.TOP, 0, 0);
+    }
+
+    /**
+     * The shortcut label is the app name plus "+". The duplicate check uses that same label. The
+     * icon must be a BitmapDrawable, or the cast throws.
+     */
+    private void createShortcut(int index) {
+        AppModel appData = appListAdapter.getItem(index);
+        BitmapDrawable iconBmp = (BitmapDrawable) appData.icon;
+        Intent shortcutIntent = new Intent();
+        shortcutIntent.setClassName("io.zallerio.virtualapp", LoadingActivity.class.getName());
+        shortcutIntent.putExtra("packageName", appData.packageName);
+        shortcutIntent.putExtra("path", appData.path);
+        shortcutIntent.putExtra("name", appData.name);
+        // userId is always 0, because the field is never reassigned in this class.
+        shortcutIntent.putExtra("userId", userId);
+        shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        String name = appData.name + "+";
+        if (!ShortcutUtils.hasShortcut(HomeActivity.this, name)) {
+            ShortcutUtils.addShortcut(this, shortcutIntent, name, true, iconBmp.getBitmap());
+            ToastUtils.showToast(R.string.create_shortcut_success, this);
+        } else {
+            ToastUtils.showToast(R.string.shortcut_already_exist, this);
+        }
+    }
+
+    /**
+     * Passes the window position of the menu button to the pager as its bottom line.
+     */
+    final void updateBottomLine() {
+        final int[] currentTop = new int[2];
+        mHomeMenuImageView.getLocationInWindow(currentTop);
+        // Index 1 of the location array holds the y coordinate.
+        mPagerView.setBottomLine(currentTop[1]);
+    }
+
+    /**
+     * Ad items pass the click to their native ad. Real apps are launched through the presenter
+     * with userId.
+     */
+    private void onAppItemClick(final View hold, Object model, int index) {
+        final AppModel appModel = (AppModel) model;
+        if (appModel.isAd) {
+            appModel.nativeResponse.onClick(hold);
+        } else {
+            presenter.launchLoadingActivity(appModel, userId);
+        }
+    }
+
+    @OnClick(R.id.iv_more)
+    public void showMenu() {
+        if (menuPopup != null)
+            menuPopup.show(findViewById(R.id.iv_more));
+    }
+
+
+
+    /**
+     * Types 0 to 3 match the menus built in initViews. Any other type only dismisses the popup.
+     */
+    private void onMenuItemClick(int index, View hold, Object appItem) {
+        Menu menu = (Menu) appItem;
+        menuPopup.dismiss();
+        if (menu.getType() == 0) {
+            LockActivity.start(HomeActivity.this, true, false);
+        } else if (menu.getType() == 1) {
+            ContainerActivity.start(this, hold, menu.getName(), new WebViewFragmentBuilder("", "", ApiClient.HELP_URL).build());
+
+        } else if (menu.getType() == 2) {
+            toggleShareDialog(null, false);
+        } else if (menu.getType() == 3) {
+            ContainerActivity.start(this, hold, menu.getName(), new SettingFragment());
+        }
+    }
+
+    /**
+     * Shows the loading bar and hides the pager; hideLoading does the reverse.
+     */
+    @Override
+    public void hideBanner() {
+        mLoadingBar.setVisibility(View.VISIBLE);
+        mPagerView.setVisibility(View.GONE);
+    }
+
+    private RecyclerAdapter menuPopup;
+
+    @Override
+    public void showApps(List<AppModel> appList) {
+        // Each list load also requests ads and hides the loading bar. An empty or null list shows
+        // the add-app guide after 800 ms. Otherwise the tip is dismissed.
+        appListAdapter.setData(appList);
+        mPagerView.reload();
+        presenter.loadAds(this, 0, 3);
+        hideLoading();
+        if (appList == null || appList.size() == 0) {
+            mHomeMenuImageView.postDelayed(this::showAddAppGuide, 800L);
+        } else {
+            // Dismiss the guide.
+            addAppTip.dismiss();
+        }
+    }
+
+    @Override
+    public void showError(Throwable obj) {
+        hideLoading();
+    }
+
+    final void showAddAppGuide() {
+        if (a.a.d_2.a("add_app_guide")) {
+            // The tip is not shown while the spread-apps popup is visible.
+            if (guidePopup != null && guidePopup.isShowing()) return;
+            // The tip is shifted left by the button's width and up by twice its height. For a 48
+            // px button the offsets are -48 and -96.
+            addAppTip.showAsDropDown(mHomeMenuImageView, -mHomeMenuImageView.getMeasuredWidth(), -mHomeMenuImageView.getMeasuredHeight() * 2);
+        }
+    }
+
+    @Override
+    public void showLauncher() {
+        mHomeMenuImageView.setVisibility(View.VISIBLE);
+        mDeleteLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void refreshLauncher() {
+        mHomeMenuImageView.setVisibility(View.GONE);
+        mDeleteLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showLoading(boolean param) {
+        mUninstallAppLayout.setPressed(param);
+    }
+
+    @Override
+    public void showRefreshing(boolean refresh) {
+        mCreateShortCutLayout.setPressed(refresh);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
+        com.g.a.b_2.b(TAG);
+        com.g.a.b_2.a(this);
+
+    }
+
+    @Override
+    public void showAppInstalled(AppModel appModel) {
+        appListAdapter.addApp(appModel);
+        mPagerView.refresh();
+    }
+
+    /**
+     * Ads that arrive while paused are dropped. At most one ad is kept, always in the last slot: a
+     * trailing ad is removed before the new one is appended.
+     */
+    @Override
+    public void showNativeAd(NativeAdModel nativeResponse) {
+        if (!paused) {
+            AppModel appModel = new AppModel();
+            appModel.isAd = true;
+            appModel.name = nativeResponse.getTitle();
+            appModel.nativeResponse = nativeResponse;
+            // This check comes after the model is built, so an early call only wastes that object.
+            if (appListAdapter == null || mPagerView == null) return;
+
+            int count = appListAdapter.getCount();
+            if (count > 0) {
+                // Only one ad at the end of the list.
+                if (appListAdapter.getItem(count - 1).isAd) {
+                    mPagerView.removeLastItem();
+                }
+            }
+            appListAdapter.addItem(appModel);
+            mPagerView.refresh();
+        }
+    }
+
+    /**
+     * Returns the paused flag. It is true from onPause until the next onResume, and false before
+     * the first pause.
+     */
+    @Override
+    public boolean isFirstLoad() {
+        return paused;
+    }
+
+    @Override
+    public void showAppRemoved(final AppModel pr) {
+        // The removed model is not used. The hint targets the first item and only if that item is
+        // not an ad. The 300 ms delay gives the view time to be measured.
+        boolean notShowOpenApp = !a.a.d_2.a(0, "open_app_hint");
+        if (notShowOpenApp && mPagerView.getChildCount() > 0) {
+            final AppModel model = appListAdapter.getItem(0);
+            if (!model.isAd) {
+                View v = mPagerView.getChildAt(0);
+                v.postDelayed(() -> showOpenAppTip(model, v), 300);
+            }
+        }
+
+    }
+
+    private void showOpenAppTip(AppModel model, View view) {
+        OpenHintWindow tip = new OpenHintWindow(this, model.name);
+        // Uses half the view's height. An unmeasured view reports 0, so a third of
+        // VApp.displaySize is used instead. For 1920 that gives 640.
+        int yOff = view.getMeasuredHeight() / 2;
+        if (yOff == 0) {
+            yOff = (int) (VApp.displaySize / 3f);
+        }
+        tip.showAsDropDown(view, 24, yOff);
+        a.a.d_2.b("open_app_hint");
+    }
+
+    private void hideLoading() {
+        mLoadingBar.setVisibility(View.GONE);
+        mPagerView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Handles only request code 5 with RESULT_OK and non-null data. The model is saved with
+        // true here, while picks from the guide popup pass false.
+        if (resultCode == RESULT_OK && requestCode == 5 && data != null) {
+            final AppModel model = data.getParcelableExtra("com.ldzs.virtualapp.extra.APP_MODEL");
+            presenter.saveAppModel(model, true);
+            InstalledAppInfo info = VirtualCore.get().getInstalledAppInfo(model.packageName, 0);
+            // Append the package to the stored list of added apps.
+            String addedApp = VApp.getPreferences().alreadyAddApp();
+            Gson gson = new Gson();
+            List<String> addedApps = null;
+            if (TextUtils.isEmpty(addedApp)) {
+                addedApps = new ArrayList<>();
+            } else {
+                addedApps = JsonUtils.fromJsonList(addedApp, String.class);
+            }
+            if (addedApps != null) addedApps.add(model.packageName);
+            VApp.getPreferences().alreadyAddApp(gson.toJson(addedApps));
+
+            if (info == null) {
+                return;
+            }
+            // Apps that depend on the system only need the list reloaded. Other apps first load
+            // their data and run preOpt off the UI thread, behind a progress dialog that
+            // onOptimizeDone closes.
+            if (info.dependSystem) {
+                presenter.loadVirtualApps();
+            } else {
+                model.context = this;
+                ProgressDialog dialog = ProgressDialog.show(this, "请稍等", "正在优化要双开的应用...");
+                UiHelper.getInstance()
+                        .runAsync(() -> loadAppData(model, info))
+                        .subscribe(result -> onOptimizeDone(dialog, result));
+            }
+        } else if (requestCode == 1024) {
+            // Back from the unlock screen.
+            com.e.a.e_2.b("lock").a((Object) "setNeedLock false");
+            VApp.getPreferences().setNeedLock(false);
+
+            lockPending = false;
+        }
+    }
+
+    /**
+     * Every exception is caught here, so a failed load or preOpt returns normally to the async
+     * caller instead of failing it.
+     */
+    static void loadAppData(AppModel model, InstalledAppInfo info) {
+        try {
+            model.loadData(info.getApplicationInfo(0));
+            VirtualCore.get().preOpt(info.packageName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void onOptimizeDone(ProgressDialog dialog, Void none) {
+        dialog.dismiss();
+        presenter.loadVirtualApps();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    /**
+     * Undoes initViews: it unregisters the receiver, stops the screen monitor and releases the
+     * share manager.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        unregisterInstallerReceiver();
+        lockHelper.stop();
+        if (shareHelper != null) {
+            shareHelper.release();
+            shareHelper = null;
+        }
+    }
+
+    @Override
+    public Pair<HomePresenter, HomeAppRepository> createPair() {
+        HomePresenter p = new HomePresenter();
+        HomeAppRepository r = new HomeAppRepository(this);
+        return new Pair<>(p, r);
+    }
+
+    /**
+     * Returns null until showAppConfig has stored shareInfo. Type 1 builds an image share, and any
+     * other type builds a web page. showAppConfig always uses type 3.
+     */
+    @Override
+    public BaseShareParam buildShareParam(ShareManager manager, com.bilibili.socialize.share.core.f platform) {
+        BaseShareParam param = null;
+        if (shareInfo != null) {
+            if (shareInfo.type == 1) {
+                param = new ShareParamImage(shareInfo.title, "", "");
+                ((ShareParamImage) param).a(buildShareImage());
+            } else {
+                param = new ShareParamWebPage(shareInfo.title, shareInfo.desc, shareInfo.url);
+                ((ShareParamWebPage) param).a(buildShareImage());
+            }
+        }
+
+        return param;
+    }
+
+    /**
+     * Requires shareInfo to be non-null. The only callers are inside that check.
+     */
+    private ShareImage buildShareImage() {
+        return new ShareImage(shareInfo.img_url);
+    }
+
+    @Override
+    public void onShareSuccess(ShareManager manager) {
+        manager.showDialog();
+
+    }
+
+    /**
+     * Status 200 shows the success toast and 202 shows the failure toast. Other codes show
+     * nothing, but the manager is dismissed in every case.
+     */
+    @Override
+    public void onShareError(ShareManager manager, com.bilibili.socialize.share.core.f platform, int statusCode) {
+        manager.dismiss();
+        if (statusCode == 200) {
+            Toast.makeText(HomeActivity.this, R.string.bili_share_sdk_share_success, Toast.LENGTH_SHORT).show();
+        } else if (statusCode == 202) {
+            Toast.makeText(HomeActivity.this, R.string.bili_share_sdk_share_failed, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The manager is created on first use. The anchored popup is used only when a view is given
+     * and anchor is true. Otherwise the dialog is shown.
+     */
+    public void toggleShareDialog(@Nullable View view, boolean anchor) {
+        if (shareHelper == null) {
+            shareHelper = ShareManager.create(this, this);
+        }
+        if (view == null) {
+            shareHelper.showDialog();
+        } else if (anchor) {
+            shareHelper.showPopupAnchored(view);
+        } else {
+            shareHelper.showDialog();
+        }
+    }
+
+    @Override
+    public void onShareDismiss(ShareManager manager) {
+        manager.dismiss();
+    }
+
+    @Override
+    public void showAppConfig(AppConfig appConfig) {
+        shareInfo = new ShareInfo(appConfig.invite_title, appConfig.invite_image, 3);
+        shareInfo.url = appConfig.invite_url;
+        shareInfo.desc = appConfig.invite_desc;
+    }
+
+    /**
+     * Null or empty lists change nothing. The popup is built only once, so later calls reuse the
+     * first popup, its apps and the spreadApps captured by the add-all listener.
+     */
+    @Override
+    public void showSpreadApps(List<AppModel> spreadApps) {
+        if (spreadApps == null || spreadApps.size() == 0) {
+            return;
+        }
+        a.a.d_2.b("add_app_guide");
+        AddAppPopup.Builder addAppsBuilder = new AddAppPopup.Builder(HomeActivity.this);
+        addAppsBuilder.addApps(spreadApps);
+        if (guidePopup == null) {
+            guidePopup = addAppsBuilder.build();
+            guidePopup.setOnAppPickedListener(this::launchApp);
+            guidePopup.setOnAddAllListener(() -> loadBanners(spreadApps));
+        }
+
+        title_layout.requestFocus();
+        // Delayed 500 ms so the popup is shown after the focus request.
+        title_layout.postDelayed(this::showGuide, 500L);
+    }
+
+    /**
+     * Saves the picked app with false. Only onActivityResult passes true.
+     */
+    private void launchApp(int index, View hold, AppModel model) {
+        presenter.saveAppModel(model, false);
+    }
+
+    final void loadBanners(List<AppModel> bannerList) {
+        d.c_2.a(bannerList)
+                .b(this::openAppModel);
+    }
+
+    private void openAppModel(AppModel data) {
+        presenter.saveAppModel(data, false);
+    }
+
+    final void showGuide() {
+        guidePopup.show(title_layout);
+    }
+
+    @Override
+    public void showBanners(List<Banner> bannerItems) {
+        if (!CollectionUtils.isEmpty(bannerItems)) {
+            bannerGuideContent.a(bannerItems, null);
+        } else {
+            bannerGuideContent.setVisibility(View.GONE);
+        }
+    }
+
+    private int userId = 0;
+
+    /**
+     * Reloads the app list on any matching broadcast. The presenter check covers broadcasts that
+     * arrive while it is null.
+     */
+    public class InstallerReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (presenter != null)
+                presenter.loadVirtualApps();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package io.virtualapp.ui.home;
+
+import java.util.List;
+
+/**
+ * The raw list is fixed at creation. onAddAll loads banners from that list, not from any later
+ * one.
+ */
+final class HomeConfirmCallback implements AddAppPopup.OnAddAllListener {
+  private final HomeActivity activity;
+  private final List list;
+
+  private HomeConfirmCallback(HomeActivity activity, List list) {
+    this.activity = activity;
+    this.list = list;
+  }
+
+  public static AddAppPopup.OnAddAllListener create(HomeActivity activity, List list) {
+    return new HomeConfirmCallback(activity, list);
+  }
+
+  @Override
+  public void onAddAll() {
+    activity.loadBanners(list);
+  }
+}

@@ -1,0 +1,24 @@
+package io.virtualapp.ui.home;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that calls dismissAppPopup() on the fragment.
+ */
+final class HomeFragmentPresenterTask implements Runnable {
+    private final HomeFragment target;
+
+    private HomeFragmentPresenterTask(HomeFragment homeFragment) {
+        this.target = homeFragment;
+    }
+
+    public static Runnable of(HomeFragment homeFragment) {
+        return new HomeFragmentPresenterTask(homeFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        this.target.dismissAppPopup();
+    }
+}

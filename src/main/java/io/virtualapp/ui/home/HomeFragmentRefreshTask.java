@@ -1,0 +1,24 @@
+package io.virtualapp.ui.home;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that calls refresh() on the fragment when it runs.
+ */
+final class HomeFragmentRefreshTask implements Runnable {
+    private final HomeFragment target;
+
+    private HomeFragmentRefreshTask(HomeFragment homeFragment) {
+        this.target = homeFragment;
+    }
+
+    public static Runnable of(HomeFragment homeFragment) {
+        return new HomeFragmentRefreshTask(homeFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        this.target.refresh();
+    }
+}

@@ -1,0 +1,26 @@
+package io.virtualapp.ui.home;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards the clicked view to the fragment through access$7800.
+ */
+final class HomeMenuClickBridge implements View.OnClickListener {
+    private final HomeFragment target;
+
+    private HomeMenuClickBridge(HomeFragment homeFragment) {
+        this.target = homeFragment;
+    }
+
+    public static View.OnClickListener of(HomeFragment homeFragment) {
+        return new HomeMenuClickBridge(homeFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        HomeFragment.access$7800(this.target, view);
+    }
+}

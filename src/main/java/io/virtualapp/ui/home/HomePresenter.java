@@ -1,0 +1,328 @@
+package io.virtualapp.ui.home;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.jalvelio.juhe_sdk.interfaces.AdViewNativeListener;
+import com.jalvelio.juhe_sdk.manager.AdViewNativeManager;
+import com.jalvelio.juhe_sdk.model.natives.NativeAdModel;
+
+import com.base.b.CollectionUtils;
+import com.base.b.JsonUtils;
+import com.base.b.SchedulerTransformers;
+
+import d.i_2;
+
+import io.virtualapp.VApp;
+import io.virtualapp.api.ApiClient;
+import io.virtualapp.data.entity.AppModel;
+import io.virtualapp.data.entity.AppModelWarp;
+import io.virtualapp.data.entity.HotApp;
+import io.virtualapp.data.pojo.AppConfig;
+import io.virtualapp.data.pojo.ResponseWrap;
+import io.virtualapp.ui.LoadingActivity;
+import io.virtualapp.ui.appList.ListAppFragmentNew;
+import io.virtualapp.ui.base.ContainerActivity;
+import io.virtualapp.utils.PackageUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Drives the home screen: virtual apps, app config and banners, native ads and hot apps. Every
+ * subscription is added to subscriptions.
+ */
+public class HomePresenter extends HomeContract.HomePresenterBase {
+
+
+    private d.j adSubscription;
+
+
+    @Override
+    public void onBind() {
+        loadVirtualApps();
+        loadBanners();
+
+        // Hot apps are fetched only while the "add_app_guide" check returns false.
+        if (!a.a.d_2.a("add_app_guide")) {
+            loadHotApps();
+        }
+    }
+
+    /**
+     * Any Throwable from starting the activity is printed and swallowed, and the caller gets no
+     * signal.
+     */
+    public void launchLoadingActivity(AppModel model, int launchCount) {
+        try {
+            LoadingActivity.start(activity, model, launchCount);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loadVirtualApps() {
+        // The banner is hidden before every reload; showApps or showError runs once the single
+        // emits.
+        view.hideBanner();
+        d.c_2<List<AppModel>> single = model.getVirtualApps(activity);
+
+        d.j s = single.a(view::showApps, view::showError);
+        subscriptions.a(s);
+    }
+
+    public void setLoadingVisible(boolean visible) {
+        if (visible) {
+            view.refreshLauncher();
+        } else {
+            view.showLauncher();
+        }
+    }
+
+    public void setHotAppsVisible(boolean visible) {
+        if (visible) {
+            view.showLoading(true);
+        } else {
+            view.showLoading(false);
+        }
+    }
+
+    public void setAdsVisible(boolean visible) {
+        if (visible) {
+            view.showRefreshing(true);
+        } else {
+            view.showRefreshing(false);
+        }
+    }
+
+    /**
+     * A null model does nothing. Save errors are only printed, yet showAppRemoved (when requested)
+     * and the list reload still run.
+     */
+    public void saveAppModel(AppModel model, boolean showRemoved) {
+        if (model != null) {
+            try {
+                this.model.addVirtualApp(model);
+                view.showAppInstalled(model);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            if (showRemoved) {
+                view.showAppRemoved(model);
+            }
+            loadVirtualApps();
+        }
+    }
+
+    /**
+     * Null models are ignored, removal errors are only printed, and the list is not reloaded here.
+     */
+    public void uninstallApp(AppModel model) {
+        if (model != null) {
+            try {
+                this.model.removeVirtualApp(model);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void openAppList(View view, Fragment mHomeFragment) {
+        ContainerActivity.startWithTransition(activity, mHomeFragment, view, "\u514b\u9686\u5e94\u7528", new ListAppFragmentNew(), 5);
+    }
+
+
+    /**
+     * Each onAdFailed calls back with retryCount + 1, so runs with counts 0 to 3 start polling and
+     * the fifth call stops. Ads are off only when a config exists and home_ad_open is not 1.
+     */
+    public void loadAds(final Activity activity, final int retryCount, final int position) {
+        if(activity==null)return;
+        AppConfig config = VApp.getAppConfig();
+        // Ads stay on when no config has been loaded yet
+        boolean enabled = config == null || config.home_ad_open == 1;
+        if (enabled && retryCount <= 3) {
+            // The previous poll is unsubscribed first so only one loop runs at a time. A failure
+            // restarts the loop with the next count.
+            if (adSubscription != null) {
+                if (!adSubscription.b()) {
+                    adSubscription.e_();
+                }
+            }
+
+            final AdViewNativeListener listener = new AdViewNativeListener() {
+                @Override
+                public void onAdStatusChanged(String s, int i) {
+
+                }
+
+                @Override
+                public void onAdRecieved(String s, ArrayList arrayList) {
+                    if (arrayList != null && !arrayList.isEmpty() && view != null) {
+                        // Shuffling picks a random ad from the batch; only the first is shown, and
+                        // nothing is shown once view is null.
+                        Collections.shuffle(arrayList);
+                        view.showNativeAd((NativeAdModel) arrayList.get(0));
+                    }
+                }
+
+                @Override
+                public void onAdFailed(String s) {
+                    loadAds(activity, retryCount + 1, position);
+                }
+            };
+
+            // The first tick fires after 5 seconds, then one every 15 seconds, each requesting an
+            // ad.
+            adSubscription = d.c_2.a(5L, 15L, TimeUnit.SECONDS, d.a.b.a_2.a()).b(new d.c.b_2<Long>() {
+                @Override
+                public void call(Long aLong) {
+                    requestAd3(activity, position, listener, aLong);
+
+                }
+            });
+            subscriptions.a(adSubscription);
+        }
+    }
+
+    /**
+     * 间隔十五秒请求
+     */
+    final void requestAd3(Activity activity, int position, AdViewNativeListener listener, Long aLong) {
+        // Ticks during the first load are skipped, but the interval keeps running.
+        if (!view.isFirstLoad()) {
+            AdViewNativeManager.getInstance(activity).requestAd(this.activity, "YOUR_ADVIEW_APP_KEY", position, listener);
+        }
+    }
+
+    /**
+     * A successful config response is saved as JSON before it is shown. On error the cached config
+     * is used instead; with nothing cached, the original error is only printed.
+     */
+    public void loadBanners() {
+        d.j j1 = ApiClient.getInstance().getApi().fetchAppConfig().a(new d.c.b_2<ResponseWrap<AppConfig>>() {
+            @Override
+            public void call(ResponseWrap<AppConfig> appConfigResponseWrap) {
+                saveAppConfig(appConfigResponseWrap);
+            }
+        }).d(new d.c.e_2<Throwable, d.c_2<ResponseWrap<AppConfig>>>() {
+            @Override
+            public d.c_2<ResponseWrap<AppConfig>> call(final Throwable throwable) {
+                return d.c_2.a(new d.c_2.a_2<ResponseWrap<AppConfig>>() {
+                    @Override
+                    public void call(i_2<? super ResponseWrap<AppConfig>> data) {
+                        loadCachedConfig(throwable, data);
+                    }
+                });
+            }
+        }).a(SchedulerTransformers.computeTransformer()).a(new d.c.b_2<ResponseWrap<AppConfig>>() {
+            @Override
+            public void call(ResponseWrap<AppConfig> appConfigResponseWrap) {
+                applyAppConfig(appConfigResponseWrap);
+            }
+        }, new d.c.b_2<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        });
+
+        subscriptions.a(j1);
+    }
+
+    /**
+     * Only the items are stored, so the cache holds bare AppConfig JSON without the wrapper.
+     */
+    private static void saveAppConfig(ResponseWrap<AppConfig> responseWrap) {
+        VApp.saveConfigJson(JsonUtils.toJsonString(responseWrap.getItems()));
+    }
+
+    /**
+     * Emits the cached config wrapped like a server response so the rest of the chain handles both
+     * sources the same way.
+     */
+    private static void loadCachedConfig(Throwable throwable, i_2 data) {
+        AppConfig config = VApp.getAppConfig();
+        if (config != null) {
+            ResponseWrap<AppConfig> d = new ResponseWrap<>();
+            d.setItems(config);
+            data.a(d);
+        } else {
+            data.a(throwable);
+        }
+    }
+
+    /**
+     * Null items leave the view untouched.
+     */
+    private void applyAppConfig(ResponseWrap<AppConfig> appConfigResponseWrap) {
+        AppConfig config = appConfigResponseWrap.getItems();
+        if (config != null) {
+            view.showAppConfig(config);
+            view.showBanners(config.banner);
+        }
+    }
+
+    public void loadHotApps() {
+
+        // Pairs the hot-app response with the installed apps. Any failure is logged under
+        // "initAddAppPop" and nothing is shown.
+        d.j s = d.c_2.a(ApiClient.getInstance().getApi().fetchHotApps(), PackageUtils.loadInstalledApps(activity),
+                new d.c.f<ResponseWrap<List<HotApp>>, List<AppModelWarp>, List<AppModel>>() {
+                    public List<AppModel> call(ResponseWrap<List<HotApp>> hotAppResponse, List<AppModelWarp> mAppModelList) {
+                        return mergeHotApps(hotAppResponse, mAppModelList);
+                    }
+                })
+                .a(SchedulerTransformers.computeTransformer())
+                .a(new d.c.b_2<List<AppModel>>() {
+                    public void call(List<AppModel> o) {
+                        showHotApps(o);
+                    }
+                }, new d.c.b_2<Throwable>() {
+                    public void call(Throwable throwable) {
+                        logInitError(throwable);
+                    }
+                });
+        subscriptions.a(s);
+    }
+
+    /**
+     * Keeps at most 3 installed apps whose package is on the hot list, in hot-list order, and
+     * copies each hot app's des onto the installed model. Example: hot [a,b,c,d] and installed
+     * [d,c,b,a] give [a,b,c]. An empty list on either side gives an empty result.
+     */
+    private static List<AppModel> mergeHotApps(ResponseWrap<List<HotApp>> hotAppResponse, List<AppModelWarp> mAppModelList) {
+        List<AppModel> mAppModels = new ArrayList<>();
+        List<HotApp> mHotApps = hotAppResponse.getItems();
+
+        if (!CollectionUtils.isEmpty(mAppModelList) && !CollectionUtils.isEmpty(mHotApps)) {
+            for (HotApp bannerHotApps : mHotApps) {
+                for (AppModelWarp mAppModelWarp : mAppModelList) {
+                    if (bannerHotApps != null && bannerHotApps.packageName != null
+                            && mAppModelWarp.appModel != null && mAppModelWarp.appModel.packageName != null
+                            && bannerHotApps.packageName.equals(mAppModelWarp.appModel.packageName) && mAppModels.size() < 3) {
+                        mAppModelWarp.appModel.des = bannerHotApps.des;
+                        mAppModels.add(mAppModelWarp.appModel);
+                    }
+                }
+            }
+        } else {
+            mAppModels = new ArrayList<>();
+        }
+
+        return mAppModels;
+    }
+
+    private void showHotApps(List<AppModel> o) {
+        view.showSpreadApps(o);
+    }
+
+    private static void logInitError(Throwable throwable) {
+        com.e.a.e_2.a(throwable, "initAddAppPop");
+    }
+
+
+}

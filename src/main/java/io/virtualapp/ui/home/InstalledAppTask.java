@@ -1,0 +1,26 @@
+package io.virtualapp.ui.home;
+
+import com.lody.virtual.remote.InstalledAppInfo;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Holds only the install info, because the static access$7500 needs no fragment instance.
+ */
+final class InstalledAppTask implements Runnable {
+    private final InstalledAppInfo info;
+
+    private InstalledAppTask(InstalledAppInfo installedAppInfo) {
+        this.info = installedAppInfo;
+    }
+
+    public static Runnable of(InstalledAppInfo installedAppInfo) {
+        return new InstalledAppTask(installedAppInfo);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        HomeFragment.access$7500(this.info);
+    }
+}

@@ -1,0 +1,26 @@
+package io.virtualapp.ui.home;
+
+import io.virtualapp.widgets.PagerView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards the pager's hot-apps toggle to HomePresenter.setHotAppsVisible with the same flag.
+ */
+final class PagerBoolBridgeA implements PagerView.OnHotAppsToggleListener {
+    private final HomePresenter target;
+
+    private PagerBoolBridgeA(HomePresenter homePresenter) {
+        this.target = homePresenter;
+    }
+
+    public static PagerView.OnHotAppsToggleListener of(HomePresenter homePresenter) {
+        return new PagerBoolBridgeA(homePresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onHotAppsToggle(boolean z) {
+        this.target.setHotAppsVisible(z);
+    }
+}

@@ -1,0 +1,26 @@
+package io.virtualapp.ui.home;
+
+import io.virtualapp.widgets.PagerView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards the pager's ads toggle to HomePresenter.setAdsVisible with the flag unchanged.
+ */
+final class PagerBoolBridgeB implements PagerView.OnAdsToggleListener {
+    private final HomePresenter target;
+
+    private PagerBoolBridgeB(HomePresenter homePresenter) {
+        this.target = homePresenter;
+    }
+
+    public static PagerView.OnAdsToggleListener of(HomePresenter homePresenter) {
+        return new PagerBoolBridgeB(homePresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onAdsToggle(boolean z) {
+        this.target.setAdsVisible(z);
+    }
+}

@@ -1,0 +1,27 @@
+package io.virtualapp.ui.home;
+
+import io.virtualapp.widgets.PagerView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Passes the selected page index to the activity through access$6700. The activity is kept for the
+ * life of the listener.
+ */
+final class PagerIndexBridgeA implements PagerView.OnPageSelectedListener {
+    private final HomeActivity activity;
+
+    private PagerIndexBridgeA(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    public static PagerView.OnPageSelectedListener of(HomeActivity homeActivity) {
+        return new PagerIndexBridgeA(homeActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onPageSelected(int index) {
+        HomeActivity.access$6700(this.activity, index);
+    }
+}

@@ -1,0 +1,27 @@
+package io.virtualapp.ui.home;
+
+import io.virtualapp.widgets.PagerView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Passes the value from onPageCountChanged, named index here, to the activity through access$7800
+ * unchanged.
+ */
+final class PagerIndexBridgeB implements PagerView.OnPageCountChangedListener {
+    private final HomeActivity activity;
+
+    private PagerIndexBridgeB(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    public static PagerView.OnPageCountChangedListener of(HomeActivity homeActivity) {
+        return new PagerIndexBridgeB(homeActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onPageCountChanged(int index) {
+        HomeActivity.access$7800(this.activity, index);
+    }
+}

@@ -1,0 +1,29 @@
+package io.virtualapp.ui.home;
+
+import android.view.View;
+
+import io.virtualapp.widgets.PagerView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a pager item click to the activity through access$7200, with the view, item object and
+ * position unchanged.
+ */
+final class PagerItemBridge implements PagerView.OnItemClickListener {
+    private final HomeActivity activity;
+
+    private PagerItemBridge(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    public static PagerView.OnItemClickListener of(HomeActivity homeActivity) {
+        return new PagerItemBridge(homeActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemClick(View view, Object obj, int position) {
+        HomeActivity.access$7200(this.activity, view, obj, position);
+    }
+}

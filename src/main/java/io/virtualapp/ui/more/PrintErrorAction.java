@@ -1,0 +1,19 @@
+package io.virtualapp.ui.more;
+
+/**
+ * Final error handler for config loading, which only prints the stack trace.
+ */
+final class PrintErrorAction implements d.c.b_2 {
+  private static final PrintErrorAction INSTANCE = new PrintErrorAction();
+  private PrintErrorAction() {
+  }
+
+  public static d.c.b_2 instance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void call(Object p1) {
+    ((Throwable)p1).printStackTrace();
+  }
+}

@@ -1,0 +1,24 @@
+package io.virtualapp.ui.more;
+
+import io.virtualapp.data.pojo.ResponseWrap;
+
+/**
+ * Forwards the automatic version check reply to handleVersion. The argument is cast to
+ * ResponseWrap.
+ */
+final class VersionResultAction implements d.c.b_2 {
+  private final MorePresenterImpl presenter;
+
+  private VersionResultAction(MorePresenterImpl presenter) {
+    this.presenter=presenter;
+  }
+
+  public static d.c.b_2 create(MorePresenterImpl presenter) {
+    return new VersionResultAction(presenter);
+  }
+
+  @Override
+  public void call(Object p1) {
+    this.presenter.handleVersion((ResponseWrap)p1);
+  }
+}

@@ -1,0 +1,23 @@
+package io.virtualapp.ui.more;
+
+import io.virtualapp.data.pojo.ResponseWrap;
+
+/**
+ * Routes a check_version reply to the fragment. The argument must be a ResponseWrap or the cast
+ * fails.
+ */
+final class VersionSuccessAction implements d.c.b_2 {
+  private final MoreFragment fragment;
+  private VersionSuccessAction(MoreFragment fragment) {
+    this.fragment=fragment;
+  }
+
+  public static d.c.b_2 create(MoreFragment fragment) {
+    return new VersionSuccessAction(fragment);
+  }
+
+  @Override
+  public void call(Object p1) {
+    this.fragment.handleVersionResponse((ResponseWrap)p1);
+  }
+}

@@ -1,0 +1,30 @@
+package io.virtualapp.ui.news;
+
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+
+/**
+ * Lambda generate
+ */
+
+final class ContentJsHandlerC implements BridgeHandler {
+    private final NewsContentFragment fragment;
+
+    private ContentJsHandlerC(NewsContentFragment target) {
+        this.fragment = target;
+    }
+
+    /**
+     * Each handler is tied to one fragment, so every fragment must register its own instance.
+     */
+    public static BridgeHandler create(NewsContentFragment target) {
+        return new ContentJsHandlerC(target);
+    }
+
+    @Override
+    public void handler(java.lang.String target, CallBackFunction function) {
+        // The bridge data and callback are passed on unchanged; any reply to JavaScript is up to
+        // startWx.
+        fragment.startWx(target, function);
+    }
+}

@@ -1,0 +1,30 @@
+package io.virtualapp.ui.news;
+
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+
+/**
+ * Lambda generate
+ */
+
+final class ContentJsHandlerE implements BridgeHandler {
+    private final NewsContentFragment fragment;
+
+    private ContentJsHandlerE(NewsContentFragment target) {
+        this.fragment = target;
+    }
+
+    /**
+     * Each handler is tied to one fragment, so every fragment must register its own instance.
+     */
+    public static BridgeHandler create(NewsContentFragment target) {
+        return new ContentJsHandlerE(target);
+    }
+
+    @Override
+    public void handler(java.lang.String target, CallBackFunction function) {
+        // The bridge data and callback are passed on unchanged; any reply to JavaScript is up to
+        // shareImage.
+        fragment.shareImage(target, function);
+    }
+}

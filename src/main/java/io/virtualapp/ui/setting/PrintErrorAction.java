@@ -1,0 +1,20 @@
+package io.virtualapp.ui.setting;
+
+final class PrintErrorAction implements d.c.b_2 {
+  private static final PrintErrorAction INSTANCE = new PrintErrorAction();
+
+  private PrintErrorAction() {
+  }
+
+  public static d.c.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * Last error handler. It only logs, and the view gets neither a config nor a notice.
+   */
+  @Override
+  public void call(Object e) {
+    ((Throwable)e).printStackTrace();
+  }
+}

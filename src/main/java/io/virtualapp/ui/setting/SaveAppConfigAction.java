@@ -1,0 +1,26 @@
+package io.virtualapp.ui.setting;
+
+import io.virtualapp.data.pojo.AppConfig;
+import io.virtualapp.data.pojo.ResponseWrap;
+
+/**
+ * {@link SettingPresenter#saveConfig(ResponseWrap)}
+ */
+final class SaveAppConfigAction implements d.c.b_2 {
+  private static final SaveAppConfigAction INSTANCE = new SaveAppConfigAction();
+
+  private SaveAppConfigAction() {
+  }
+
+  public static d.c.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * Stateless singleton that stores each server response before it reaches the view.
+   */
+  @Override
+  public void call(Object config) {
+    SettingPresenter.saveConfig((ResponseWrap<AppConfig>) config);
+  }
+}

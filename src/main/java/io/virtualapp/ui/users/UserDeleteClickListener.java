@@ -1,0 +1,26 @@
+package io.virtualapp.ui.users;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class UserDeleteClickListener implements DialogInterface.OnClickListener {
+
+    private final UserListActivity$1 instance;
+    private final int position;
+
+    private UserDeleteClickListener(UserListActivity$1 instance, int position) {
+        this.instance = instance;
+        this.position = position;
+    }
+
+    public static DialogInterface.OnClickListener create(UserListActivity$1 instance, int position) {
+        return new UserDeleteClickListener(instance, position);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(DialogInterface dialog, int which) {
+        this.instance.onItemDialogClick(this.position, dialog, which);
+    }
+}

@@ -1,0 +1,23 @@
+package io.virtualapp.ui.web;
+
+import android.graphics.Bitmap;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class BitmapValidFunc implements d.c.e_2 {
+
+    private static final BitmapValidFunc instance = new BitmapValidFunc();
+
+    private BitmapValidFunc() {
+    }
+
+    public static d.c.e_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object p1) {
+        return WebViewFragment.access$5000((Bitmap) p1);
+    }
+}

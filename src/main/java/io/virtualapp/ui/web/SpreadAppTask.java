@@ -1,0 +1,22 @@
+package io.virtualapp.ui.web;
+
+import io.virtualapp.data.pojo.SpreadApp;
+
+final class SpreadAppTask implements Runnable {
+    private final WebViewFragment$4 fragment;
+    private final SpreadApp app;
+
+    private SpreadAppTask(WebViewFragment$4 fragment, SpreadApp app) {
+        this.fragment = fragment;
+        this.app = app;
+    }
+
+    public static Runnable create(WebViewFragment$4 fragment, SpreadApp app) {
+        return new SpreadAppTask(fragment, app);
+    }
+
+    @Override
+    public void run() {
+        fragment.installApp(app);
+    }
+}

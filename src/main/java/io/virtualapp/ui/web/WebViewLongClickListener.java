@@ -1,0 +1,23 @@
+package io.virtualapp.ui.web;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class WebViewLongClickListener implements View.OnLongClickListener {
+
+    private static final WebViewLongClickListener instance = new WebViewLongClickListener();
+
+    private WebViewLongClickListener() {
+    }
+
+    public static View.OnLongClickListener getInstance() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public boolean onLongClick(View p1) {
+        return WebViewFragment.access$7300(p1);
+    }
+}

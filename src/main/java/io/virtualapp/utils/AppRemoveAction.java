@@ -1,0 +1,24 @@
+package io.virtualapp.utils;
+
+import io.virtualapp.data.entity.AppModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.ArrayList;
+
+final class AppRemoveAction implements d.c.b_2 {
+    private final ArrayList apps;
+
+    private AppRemoveAction(ArrayList apps) {
+        this.apps = apps;
+    }
+
+    public static d.c.b_2 create(ArrayList apps) {
+        return new AppRemoveAction(apps);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object model) {
+        PackageUtils.addInstalledItem(this.apps, (AppModel)model);
+    }
+}

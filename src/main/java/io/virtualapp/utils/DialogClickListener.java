@@ -1,0 +1,26 @@
+package io.virtualapp.utils;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.ArrayList;
+
+final class DialogClickListener implements DialogInterface.OnClickListener {
+    private final ArrayList apps;
+    private final Context context;
+    private DialogClickListener(ArrayList apps, Context context) {
+        this.apps = apps;
+        this.context = context;
+    }
+
+    public static DialogInterface.OnClickListener create(ArrayList apps, Context context) {
+        return new DialogClickListener(apps, context);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(DialogInterface dialog, int which) {
+        PackageUtils.onMarketChosen(this.apps, this.context, dialog, which);
+    }
+}
