@@ -2,7 +2,6 @@ package io.virtualapp.utils;
 
 import io.virtualapp.data.entity.AppModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.ArrayList;
 
 final class AppInstallAction implements d.c.b_2 {
@@ -17,7 +16,6 @@ final class AppInstallAction implements d.c.b_2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object model) {
         PackageUtils.addSdCardItem(this.apps, (AppModel)model);
     }

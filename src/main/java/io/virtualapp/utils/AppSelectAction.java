@@ -2,7 +2,6 @@ package io.virtualapp.utils;
 
 import io.virtualapp.data.entity.AppModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.ArrayList;
 
 final class AppSelectAction implements d.c.b_2 {
@@ -16,7 +15,6 @@ final class AppSelectAction implements d.c.b_2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object model) {
         PackageUtils.addAppItem(this.apps, (AppModel)model);
     }

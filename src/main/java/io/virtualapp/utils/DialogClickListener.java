@@ -3,7 +3,6 @@ package io.virtualapp.utils;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.ArrayList;
 
 final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -19,7 +18,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         PackageUtils.onMarketChosen(this.apps, this.context, dialog, which);
     }

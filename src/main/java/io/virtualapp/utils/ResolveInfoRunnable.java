@@ -3,7 +3,6 @@ package io.virtualapp.utils;
 import android.content.Context;
 import android.content.pm.ResolveInfo;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class ResolveInfoRunnable implements Runnable {
     private final ResolveInfo info;
@@ -18,7 +17,6 @@ final class ResolveInfoRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         PackageUtils.launchMarket(this.info, this.context);
     }

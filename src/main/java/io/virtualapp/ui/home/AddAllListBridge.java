@@ -1,6 +1,5 @@
 package io.virtualapp.ui.home;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -21,7 +20,6 @@ final class AddAllListBridge implements AddAppPopup.OnAddAllListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAddAll() {
         HomeFragment.access$8300(this.target, this.apps);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import io.virtualapp.data.entity.AppModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Each listener is bound to one app model, so a recycled view needs a new listener for its new
@@ -24,7 +23,6 @@ final class AppClickBridge implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.target.onAppClick(this.model, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import io.virtualapp.data.entity.AppModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Receives picks from AddAppPopup and passes them to the fragment. The position is the one from
@@ -22,7 +21,6 @@ final class AppItemClickBridge implements AddAppPopup.OnAppPickedListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAppPicked(int position, View view, AppModel appModel) {
         HomeFragment.access$7600(this.target, position, view, appModel);
     }

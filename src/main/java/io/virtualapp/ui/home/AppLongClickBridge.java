@@ -4,7 +4,6 @@ import android.view.View;
 
 import io.virtualapp.data.entity.AppModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Returns the owner's result, which tells the view whether the long click was consumed.
@@ -23,7 +22,6 @@ final class AppLongClickBridge implements View.OnLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onLongClick(View view) {
         return HomeFragment$MyLaunchpadAdapter$1.access$6600(this.target, this.model, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import io.virtualapp.data.entity.AppModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Keeps the view it was built with. onAppDelete passes that view first, then the callback's view,
@@ -24,7 +23,6 @@ final class AppModelCallbackBridge implements AppActionPopup.OnDeleteListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAppDelete(View view, AppModel appModel) {
         HomeFragment.access$7900(this.target, this.view, view, appModel);
     }

@@ -2,7 +2,6 @@ package io.virtualapp.ui.home;
 
 import io.virtualapp.data.entity.AppModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Casts each value to AppModel before opening its settings. A value of any other type throws
@@ -20,7 +19,6 @@ final class AppModelConsumer implements d.c.b_2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.target.openAppSettings((AppModel) obj);
     }

@@ -2,7 +2,6 @@ package io.virtualapp.ui.home;
 
 import io.virtualapp.data.entity.AppModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A create-shortcut event here calls dismissAppMenu(appModel) on the owner with the same app.
@@ -19,7 +18,6 @@ final class AppModelRemoveBridge implements AppMenu.CreateShortcutListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCreateShortcut(AppModel appModel) {
         this.target.dismissAppMenu(appModel);
     }

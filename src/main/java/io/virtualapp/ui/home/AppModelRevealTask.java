@@ -4,7 +4,6 @@ import android.view.View;
 
 import io.virtualapp.data.entity.AppModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the app and its view when created. run() passes those captured values, not current
@@ -26,7 +25,6 @@ final class AppModelRevealTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         HomeFragment.access$8200(this.target, this.model, this.view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import io.virtualapp.data.pojo.Banner;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the item view and the banner at bind time. A click passes both, plus the clicked view,
@@ -26,7 +25,6 @@ final class BannerClickBridge implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         HomeFragment.access$8000(this.target, this.view, this.banner, view);
     }

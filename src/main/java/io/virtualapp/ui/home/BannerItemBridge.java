@@ -4,7 +4,6 @@ import android.view.View;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each banner callback to HomeFragment.bindBannerItem, with the banner, view, item and
@@ -22,7 +21,6 @@ final class BannerItemBridge implements BGABanner.a_2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void a(BGABanner bGABanner, View view, Object obj, int position) {
         this.target.bindBannerItem(bGABanner, view, obj, position);
     }

@@ -3,7 +3,6 @@ package io.virtualapp.ui.home;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog button handler. It hands the captured progress dialog, the clicked dialog and the button
@@ -21,7 +20,6 @@ final class DeleteConfirmBridge implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int which) {
         HomeFragment.onProgressDialogClick(this.dialog, dialogInterface, which);
     }

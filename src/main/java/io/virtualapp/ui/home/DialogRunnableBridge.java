@@ -3,7 +3,6 @@ package io.virtualapp.ui.home;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog button handler that also carries a task. It passes the progress dialog, the task, the
@@ -23,7 +22,6 @@ final class DialogRunnableBridge implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int which) {
         HomeFragment.onProgressDialogTaskClick(this.dialog, this.task, dialogInterface, which);
     }

@@ -1,6 +1,5 @@
 package io.virtualapp.ui.home;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls updateBottomLine() on the activity. It holds the activity until the task is
@@ -18,7 +17,6 @@ final class HomeActivityRefreshTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.activity.updateBottomLine();
     }

@@ -1,6 +1,5 @@
 package io.virtualapp.ui.home;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls dismissAppPopup() on the fragment.
@@ -17,7 +16,6 @@ final class HomeFragmentPresenterTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.target.dismissAppPopup();
     }

@@ -1,6 +1,5 @@
 package io.virtualapp.ui.home;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls refresh() on the fragment when it runs.
@@ -17,7 +16,6 @@ final class HomeFragmentRefreshTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.target.refresh();
     }

@@ -2,7 +2,6 @@ package io.virtualapp.ui.home;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the clicked view to the fragment through access$7800.
@@ -19,7 +18,6 @@ final class HomeMenuClickBridge implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         HomeFragment.access$7800(this.target, view);
     }

@@ -2,7 +2,6 @@ package io.virtualapp.ui.home;
 
 import com.lody.virtual.remote.InstalledAppInfo;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds only the install info, because the static access$7500 needs no fragment instance.
@@ -19,7 +18,6 @@ final class InstalledAppTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         HomeFragment.access$7500(this.info);
     }

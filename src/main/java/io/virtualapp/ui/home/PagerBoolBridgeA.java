@@ -2,7 +2,6 @@ package io.virtualapp.ui.home;
 
 import io.virtualapp.widgets.PagerView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the pager's hot-apps toggle to HomePresenter.setHotAppsVisible with the same flag.
@@ -19,7 +18,6 @@ final class PagerBoolBridgeA implements PagerView.OnHotAppsToggleListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onHotAppsToggle(boolean z) {
         this.target.setHotAppsVisible(z);
     }

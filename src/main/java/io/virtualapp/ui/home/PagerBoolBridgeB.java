@@ -2,7 +2,6 @@ package io.virtualapp.ui.home;
 
 import io.virtualapp.widgets.PagerView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the pager's ads toggle to HomePresenter.setAdsVisible with the flag unchanged.
@@ -19,7 +18,6 @@ final class PagerBoolBridgeB implements PagerView.OnAdsToggleListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAdsToggle(boolean z) {
         this.target.setAdsVisible(z);
     }

@@ -2,7 +2,6 @@ package io.virtualapp.ui.home;
 
 import io.virtualapp.widgets.PagerView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes the selected page index to the activity through access$6700. The activity is kept for the
@@ -20,7 +19,6 @@ final class PagerIndexBridgeA implements PagerView.OnPageSelectedListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onPageSelected(int index) {
         HomeActivity.access$6700(this.activity, index);
     }

@@ -2,7 +2,6 @@ package io.virtualapp.ui.home;
 
 import io.virtualapp.widgets.PagerView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes the value from onPageCountChanged, named index here, to the activity through access$7800
@@ -20,7 +19,6 @@ final class PagerIndexBridgeB implements PagerView.OnPageCountChangedListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onPageCountChanged(int index) {
         HomeActivity.access$7800(this.activity, index);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import io.virtualapp.widgets.PagerView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a pager item click to the activity through access$7200, with the view, item object and
@@ -22,7 +21,6 @@ final class PagerItemBridge implements PagerView.OnItemClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(View view, Object obj, int position) {
         HomeActivity.access$7200(this.activity, view, obj, position);
     }

@@ -2,7 +2,6 @@ package io.virtualapp.ui.home;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Wired to the close icon. Any click dismisses the popup through onCloseClick.
@@ -19,7 +18,6 @@ final class PopupItemClickBridge implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.target.onCloseClick(view);
     }

@@ -2,7 +2,6 @@ package io.virtualapp.ui.home;
 
 import android.app.ProgressDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Expects a Void result. The cast accepts null, and a value of any other type throws
@@ -22,7 +21,6 @@ final class ProgressDialogSuccessBridge implements b.a.e_2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void a(Object obj) {
         HomeFragment.access$7700(this.target, this.dialog, (Void) obj);
     }

@@ -2,7 +2,6 @@ package io.virtualapp.ui.home;
 
 import io.virtualapp.data.pojo.SpreadApp;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures one SpreadApp and passes it to its owner through access$4500 when run.
@@ -21,7 +20,6 @@ final class SpreadAppTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         HomeFragment$2.access$4500(this.target, this.app);
     }

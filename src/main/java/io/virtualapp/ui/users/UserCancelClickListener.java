@@ -2,7 +2,6 @@ package io.virtualapp.ui.users;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class UserCancelClickListener implements DialogInterface.OnClickListener {
 
@@ -17,7 +16,6 @@ final class UserCancelClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         UserListActivity$1.access$5000(this.instance, dialog, which);
     }

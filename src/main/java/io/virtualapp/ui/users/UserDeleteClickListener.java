@@ -2,7 +2,6 @@ package io.virtualapp.ui.users;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class UserDeleteClickListener implements DialogInterface.OnClickListener {
 
@@ -19,7 +18,6 @@ final class UserDeleteClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         this.instance.onItemDialogClick(this.position, dialog, which);
     }

@@ -3,7 +3,6 @@ package io.virtualapp.ui.users;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class UserRenameClickListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +19,6 @@ final class UserRenameClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         this.instance.onInputDialogClick(this.input, dialog, which);
     }

@@ -2,7 +2,6 @@ package io.virtualapp.ui.web;
 
 import android.graphics.Bitmap;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class BitmapValidFunc implements d.c.e_2 {
 
@@ -16,7 +15,6 @@ final class BitmapValidFunc implements d.c.e_2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object p1) {
         return WebViewFragment.access$5000((Bitmap) p1);
     }

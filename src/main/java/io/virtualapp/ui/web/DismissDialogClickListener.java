@@ -3,7 +3,6 @@ package io.virtualapp.ui.web;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class DismissDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -18,7 +17,6 @@ final class DismissDialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface p1, int p2) {
         WebViewFragment.dismissDialog(this.instance, p1, p2);
     }

@@ -3,7 +3,6 @@ package io.virtualapp.ui.web;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class DownloadCancelClickListener implements DialogInterface.OnClickListener {
 
@@ -21,7 +20,6 @@ final class DownloadCancelClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface p1, int p2) {
         WebViewFragment.dismissDialogAndRun(this.instance, this.runnable, p1, p2);
     }

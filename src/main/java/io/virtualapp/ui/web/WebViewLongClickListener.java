@@ -2,7 +2,6 @@ package io.virtualapp.ui.web;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class WebViewLongClickListener implements View.OnLongClickListener {
 
@@ -16,7 +15,6 @@ final class WebViewLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onLongClick(View p1) {
         return WebViewFragment.access$7300(p1);
     }

@@ -2,7 +2,6 @@ package io.virtualapp.ui.enter.setup;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards button clicks to SetupFragment.onGoHomeClicked. It holds the fragment for as long as
@@ -20,7 +19,6 @@ final class GoHomeClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         fragment.onGoHomeClicked(v);
     }

@@ -1,6 +1,5 @@
 package io.virtualapp.ui.enter.setup;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * End action of the icon's settle animation. It runs animateGuideBody, so the guide body appears
@@ -18,7 +17,6 @@ final class GuideScaleRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         fragment.animateGuideBody();
     }

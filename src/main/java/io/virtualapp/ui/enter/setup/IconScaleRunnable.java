@@ -1,6 +1,5 @@
 package io.virtualapp.ui.enter.setup;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * End action of the icon's grow animation. It runs animateIconSettle to bring the icon back to
@@ -18,7 +17,6 @@ final class IconScaleRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         fragment.animateIconSettle();
     }

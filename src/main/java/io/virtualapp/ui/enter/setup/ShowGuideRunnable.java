@@ -1,6 +1,5 @@
 package io.virtualapp.ui.enter.setup;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Delayed task posted by SetupPresenter.onBind. It starts the icon animation through showGuide.
@@ -17,7 +16,6 @@ final class ShowGuideRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         presenter.showGuide();
     }

@@ -2,7 +2,6 @@ package io.virtualapp.ui.enter.splash;
 
 import d.c.b_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Subscriber for the 7000 ms fallback delay. It forwards to onAdTimeout, which decides whether to
@@ -20,7 +19,6 @@ final class AdTimeoutAction implements b_2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         fragment.onAdTimeout((Long) value);
     }

@@ -4,7 +4,6 @@ import d.c.b_2;
 
 import io.virtualapp.data.pojo.ResponseWrap;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so one shared instance serves every subscription. It forwards the response to
@@ -21,7 +20,6 @@ final class ConfigLoadAction implements b_2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         SplashPresenter.applyConfig((ResponseWrap) value);
     }

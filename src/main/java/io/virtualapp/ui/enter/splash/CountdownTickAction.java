@@ -2,7 +2,6 @@ package io.virtualapp.ui.enter.splash;
 
 import d.c.b_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Subscriber for the delay used when the ad tail is off. The emitted value is cast to Long and
@@ -20,7 +19,6 @@ final class CountdownTickAction implements b_2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         fragment.onCountdownTick((Long) value);
     }

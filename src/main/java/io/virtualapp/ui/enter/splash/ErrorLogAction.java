@@ -2,7 +2,6 @@ package io.virtualapp.ui.enter.splash;
 
 import d.c.b_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state and is shared. Failures are only printed, never rethrown or shown to the user.
@@ -18,7 +17,6 @@ final class ErrorLogAction implements b_2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         ((Throwable) value).printStackTrace();
     }

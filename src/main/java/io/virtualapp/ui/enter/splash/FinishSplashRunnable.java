@@ -1,6 +1,5 @@
 package io.virtualapp.ui.enter.splash;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The shared exit task. Every run goes through finishSplash, whose mFinished flag turns repeat
@@ -18,7 +17,6 @@ final class FinishSplashRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         fragment.finishSplash();
     }

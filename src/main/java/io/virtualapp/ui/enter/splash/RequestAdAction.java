@@ -4,7 +4,6 @@ import com.jalvelio.juhe_sdk.interfaces.AdViewSplashListener;
 
 import d.c.b_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Subscriber for the 1000 ms delay before the ad request. It carries the listener built in
@@ -24,7 +23,6 @@ final class RequestAdAction implements b_2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         fragment.loadSplashAd(listener, (Long) value);
     }
