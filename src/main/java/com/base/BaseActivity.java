@@ -75,7 +75,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
                 } else
                 {
                     // A missing presenter is only logged, not thrown.
-                    com.e.a.e_2.a(new Throwable("is use BaseFragment need check BasePresenter"), "");
+                    com.orhanobut.logger.Logger.e(new Throwable("is use BaseFragment need check BasePresenter"), "");
                 }
             }
         }
@@ -103,7 +103,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
 
                 statusBarView = new TextView(this);
-				statusBarView.setBackgroundResource(com.f.a.a_2.c_2.colorAccent);
+				statusBarView.setBackgroundResource(io.zallerio.virtualapp.R.color.colorAccent);
 
                 statusBarView.setLayoutParams(layoutParams);
                 decorView.addView(statusBarView);
@@ -139,6 +139,8 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         super.onDestroy();
         // Set after super.onDestroy; isDestroyed reports this flag instead of the framework state.
         destroyed = true;
+        // A destroyed activity leaves the stack, so finishAll never reaches a dead one.
+        ActivityStack.getInstance().removeActivity(this);
         if (presenter != null)
         {
             // Releases the presenter's subscriptions before the views are unbound.

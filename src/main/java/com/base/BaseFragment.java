@@ -64,7 +64,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                     presenter.attachView(this, model);
                 } else
                 {
-                    com.e.a.e_2.a(new Throwable("is use BaseFragment need check BasePresenter"), "");
+                    com.orhanobut.logger.Logger.e(new Throwable("is use BaseFragment need check BasePresenter"), "");
                 }
             }
         }

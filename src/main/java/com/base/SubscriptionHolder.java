@@ -1,6 +1,6 @@
 package com.base;
 
-import d.j;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,22 +11,22 @@ import java.util.Map;
 public class SubscriptionHolder
 {
     private SubscriptionManager manager = SubscriptionManager.getInstance();
-    private Map<String, d.c_2<?>> subscriptionMap = new HashMap<>();
-    private d.i.b_2 disposables = new d.i.b_2();
+    private Map<String, rx.Observable<?>> subscriptionMap = new HashMap<>();
+    private rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
-    public void add(j subscription)
+    public void add(Subscription subscription)
     {
         // Held until unsubscribeAll clears them.
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     public void unsubscribeAll()
     {
         // 自动解除 RxBus 中所有的引用
-        disposables.e_();
+        disposables.unsubscribe();
 
         // Each entry is unregistered from the shared manager under its key.
-        for (Map.Entry<String, d.c_2<?>> entry : subscriptionMap.entrySet())
+        for (Map.Entry<String, rx.Observable<?>> entry : subscriptionMap.entrySet())
         {
             manager.unregister(entry.getKey(), entry.getValue());
         }

@@ -15,7 +15,7 @@ public class SubscriptionManager {
     /**
      * Shared across all holders; a key is dropped once its list becomes empty.
      */
-    private static ConcurrentHashMap<Object, List<d.h.c_2>> subscriptions
+    private static ConcurrentHashMap<Object, List<rx.subjects.Subject>> subscriptions
             = new ConcurrentHashMap<>();
 
     private static SubscriptionManager instance = null;
@@ -37,16 +37,16 @@ public class SubscriptionManager {
      * A null subscription or an unknown key changes nothing. It always returns the singleton for
      * chaining.
      */
-    public SubscriptionManager unregister(@NonNull Object key, @NonNull d.c_2<?> subscription) {
+    public SubscriptionManager unregister(@NonNull Object key, @NonNull rx.Observable<?> subscription) {
         if (subscription != null) {
         	// 移除监听设配器
-            List<d.h.c_2> subscribers = subscriptions.get(key);
+            List<rx.subjects.Subject> subscribers = subscriptions.get(key);
             if (subscribers != null) {
-                subscribers.remove((d.h.c_2) subscription);
+                subscribers.remove((rx.subjects.Subject) subscription);
                 if (isEmpty(subscribers)) {
                     subscriptions.remove(key);
                     // Logged only when the key is removed, so the size printed is 0.
-                    com.e.a.e_2.a("unregister", key + "  size:" + subscribers.size());
+                    com.orhanobut.logger.Logger.d("unregister", key + "  size:" + subscribers.size());
                 }
             }
             return getInstance();
@@ -57,7 +57,7 @@ public class SubscriptionManager {
     /**
      * Null counts as empty.
      */
-    public static boolean isEmpty(Collection<d.h.c_2> collection) {
+    public static boolean isEmpty(Collection<rx.subjects.Subject> collection) {
         return collection == null || collection.isEmpty();
     }
 }

@@ -94,6 +94,22 @@ public class ActivityStack
     }
 
     /**
+     * Drops every occurrence of this exact instance without finishing it (for one being
+     * destroyed).
+     */
+    public void removeActivity(Activity activity)
+    {
+        for (ArrayList<Activity> items : groups.values())
+        {
+            while (items.remove(activity))
+            {
+                activities.remove(activity);
+                count--;
+            }
+        }
+    }
+
+    /**
      * Removes and finishes every occurrence of this exact instance; an unregistered activity is a
      * no-op.
      */

@@ -6,18 +6,18 @@ package com.base.b;
  */
 public class EventBus {
 
-    private final d.h.c_2 bus = new d.h.b_2<>(d.h.a_2.e());
+    private final rx.subjects.Subject bus = new rx.subjects.SerializedSubject<>(rx.subjects.BehaviorSubject.create());
 
     public void post(Object event) {
     	
     	// 发送消息
-        bus.a(event);
+        bus.onNext(event);
     }
 
-    public <T> d.c_2<T> toObservable(Class<T> eventType)
+    public <T> rx.Observable<T> toObservable(Class<T> eventType)
     {
     	// 监听 RxBus 消息
-        return bus.b(eventType);
+        return bus.ofType(eventType);
     }
 
     /**

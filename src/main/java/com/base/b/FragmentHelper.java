@@ -36,8 +36,8 @@ public class FragmentHelper
 		// Set after the remove, so only the add uses these animations. The arguments are enter,
 		// exit, pop-enter and pop-exit.
 		if (onOff) {
-			transaction.setCustomAnimations(com.f.a.a_2.a_3.pop_in, com.f.a.a_2.a_3.anim_not_change,
-					com.f.a.a_2.a_3.anim_not_change, com.f.a.a_2.a_3.pop_out);
+			transaction.setCustomAnimations(io.zallerio.virtualapp.R.anim.pop_in, io.zallerio.virtualapp.R.anim.anim_not_change,
+					io.zallerio.virtualapp.R.anim.anim_not_change, io.zallerio.virtualapp.R.anim.pop_out);
 		}
 
 		// Adds rather than replaces, so other fragments in the container stay. Allowing state loss

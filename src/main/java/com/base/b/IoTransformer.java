@@ -3,18 +3,18 @@ package com.base.b;
 /**
  * Stateless, so one instance is shared; call delegates to SchedulerTransformers.applyIo.
  */
-final class IoTransformer implements d.c_2.c_3
+final class IoTransformer implements rx.Observable.Transformer
 {
     private static final IoTransformer INSTANCE = new IoTransformer();
 
     private IoTransformer() {}
 
-    public static d.c_2.c_3 getInstance() {
+    public static rx.Observable.Transformer getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object source) {
-        return SchedulerTransformers.applyIo((d.c_2) source);
+        return SchedulerTransformers.applyIo((rx.Observable) source);
     }
 }

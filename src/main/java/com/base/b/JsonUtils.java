@@ -2,7 +2,7 @@ package com.base.b;
 
 import android.text.TextUtils;
 
-import com.google.a.t;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class JsonUtils
 {
-    private static final com.google.a.f gson = new com.google.a.f();
+    private static final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     /** * 解析json字符串 */
     public static <T> T fromJsonSafe(String json, Class<T> clz)
@@ -35,11 +35,11 @@ public class JsonUtils
         {
             try
             {
-                result = gson.a(json, clz);
+                result = gson.fromJson(json, clz);
             }
             catch (Exception e)
             {
-                com.e.a.e_2.a(e, "getObject");
+                com.orhanobut.logger.Logger.e(e, "getObject");
             }
         }
         return result;
@@ -57,11 +57,11 @@ public class JsonUtils
         String json = null;
         try
         {
-            json = gson.a(object);
+            json = gson.toJson(object);
         }
         catch (Exception e)
         {
-            com.e.a.e_2.a(e, "toJson");
+            com.orhanobut.logger.Logger.e(e, "toJson");
         }
 
         return json;
@@ -115,8 +115,8 @@ public class JsonUtils
         // Returned empty when parsing fails with the caught exception type.
         ArrayList<T> list = new ArrayList<>();
         try {
-            list = (ArrayList<T>) gson.a(json, new ListType(cls));
-        } catch (t e) {
+            list = (ArrayList<T>) gson.fromJson(json, new ListType(cls));
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return list;

@@ -6,7 +6,7 @@ public class SchedulerTransformers
     // IO related SchedulerTransformer
     // ////////////////////////////////////////////////////////////////////////////////////////////////
 
-    public static <T> d.c_2.c_3<T, T> ioTransformer() {
+    public static <T> rx.Observable.Transformer<T, T> ioTransformer() {
         // One stateless instance serves every T through the raw type.
         return IoTransformer.getInstance();
     }
@@ -15,26 +15,26 @@ public class SchedulerTransformers
      * Used by IoTransformer; it differs from applyCompute only in the argument passed to the first
      * call.
      */
-    static d.c_2 applyIo(d.c_2 observable) {
+    static rx.Observable applyIo(rx.Observable observable) {
         return observable
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // ////////////////////////////////////////////////////////////////////////////////////////////////
     // Computation related SchedulerTransformer
     // ////////////////////////////////////////////////////////////////////////////////////////////////
 
-    public static <T> d.c_2.c_3<T, T> computeTransformer() {
+    public static <T> rx.Observable.Transformer<T, T> computeTransformer() {
         return ComputeTransformer.getInstance();
     }
 
     /**
      * Used by ComputeTransformer.
      */
-    static d.c_2 applyCompute(d.c_2 observable) {
+    static rx.Observable applyCompute(rx.Observable observable) {
         return observable
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -25,7 +25,7 @@ public class TaskRunner {
             try {
                 result = supplier.get();
             } catch (Exception e) {
-                com.e.a.e_2.a(e, "runWithTryCatch");
+                com.orhanobut.logger.Logger.e(e, "runWithTryCatch");
                 if (task != null) {
                     task.run();
                 }
@@ -43,7 +43,7 @@ public class TaskRunner {
             try {
                 runnable.run();
             } catch (Exception e) {
-                com.e.a.e_2.a(e, "runWithTryCatch");
+                com.orhanobut.logger.Logger.e(e, "runWithTryCatch");
             }
         }
     }

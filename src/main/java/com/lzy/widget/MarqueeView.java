@@ -115,6 +115,12 @@ public class MarqueeView extends SurfaceView implements
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		this.holder = holder;
+		// The drawing thread lives as long as the surface.
+		drawThread = new DrawThread();
+		drawThread.holder = holder;
+		drawThread.owner = this;
+		drawThread.running = true;
+		drawThread.start();
 	}
 
 	@Override
@@ -183,21 +189,22 @@ public class MarqueeView extends SurfaceView implements
 							}
 						}
 
+						// No canvas while the surface is not ready: the frame only moves the text.
 						if (canvas != null) {
 							canvas.drawColor(owner.backgroundColor);
+
+							// The baseline sits at the vertical centre, pushed down by half the
+							// density-scaled font bottom.
+							canvas.drawText(owner.text, owner.offset, textY
+									+ dipToPx(owner.getContext(), owner.textHeight) / 2,
+									owner.paint);
+
+							holder.unlockCanvasAndPost(canvas);
 						}
 
-						// The baseline sits at the vertical centre, pushed down by half the
-						// density-scaled font bottom.
-						canvas.drawText(owner.text, owner.offset, textY
-								+ dipToPx(owner.getContext(), owner.textHeight) / 2,
-								owner.paint);
-
-						holder.unlockCanvasAndPost(canvas);
-
-						// average character width divided by the step size
-						int stepsPerChar = owner.textWidth
-								/ owner.text.trim().length() / owner.step;
+						// average character width divided by the step size, at least 1
+						int stepsPerChar = Math.max(1, owner.textWidth
+								/ owner.text.trim().length() / owner.step);
 						// Integer division can reach 0, so the pause is at least 1 ms; e.g. speed
 						// 20 and 10 steps per character sleeps 2 ms per frame, so speed is roughly
 						// the milliseconds to move one character width.

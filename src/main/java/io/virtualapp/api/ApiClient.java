@@ -4,12 +4,15 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import c.a.a.e_2;
-import c.l;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.base.b.NetworkUtils;
-import com.google.a.f;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.mcxiaoke.packer.helper.PackerNg;
+import com.orhanobut.logger.Logger;
 
 import io.virtualapp.VApp;
 import io.virtualapp.utils.AppSignature;
@@ -40,7 +43,7 @@ public class ApiClient {
 
     // 开启debug模式时，连接测试环境
     private static boolean debugMode = false;
-    public static final String BASE_URL = debugMode ? "http://test.example/" : "";
+    public static final String BASE_URL = debugMode ? "http://test.example/" : System.getProperty("virtualapp.base.url", "");
 
     public static final String ABOUT_URL = BASE_URL + "Home/DoubleOpen/about";
     public static final String HELP_URL = BASE_URL + "Home/DoubleOpen/help";
@@ -67,17 +70,17 @@ public class ApiClient {
         OkHttpClient httpClient = httpClientBuilder.build();
 
         // setup Gson
-        f gson = new g().a();
+        Gson gson = new GsonBuilder().create();
 
         // setup Retrofit
-        l retrofit = new l.a_2()
-                .a(BASE_URL)
-                .a(httpClient)
-                .a(c.b.a.a_2.a(gson))
-                .a(e_2.a())
-                .a();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
 
-        api = retrofit.a(ApiService.class);
+        api = retrofit.create(ApiService.class);
     }
 
     public static ApiClient getInstance() {
@@ -124,8 +127,8 @@ public class ApiClient {
 
         if ("GET".equals(request.method())) {
             HttpUrl url = request.url();
-            com.e.a.e_2.a((Object) ("url=" + url.url()));
-            String query = url.query();
+            Logger.d((Object) ("url=" + url.url()));
+            String query = url.encodedQuery();
             //排序
             HttpUrl.Builder builder = url.newBuilder();
             addQueryParams(relMode, builder, query, showLog);
@@ -220,7 +223,8 @@ public class ApiClient {
                     continue;
                 String[] param = text.split("=");
                 if (param.length > 1) {
-                    params.put(param[0], param[1]);
+                    // the body and query arrive encoded; the params are signed and re-encoded as plain text
+                    params.put(param[0], android.net.Uri.decode(param[1]));
                 }
             }
         }
@@ -228,7 +232,7 @@ public class ApiClient {
         String androidId = DeviceUtils.getUuid();
 
         // 渠道
-        params.put("channel", com.c.a.a.a_2.a(this, ""));
+        params.put("channel", PackerNg.getMarket(app, ""));
         params.put("version_code", String.valueOf(3));
         // 请求时间
         params.put("request_time", String.valueOf(System.currentTimeMillis() / 1000L));

@@ -1,8 +1,9 @@
 package io.virtualapp.api;
 
-import c.c.e_2;
-import c.c.f;
-import c.c.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import io.virtualapp.data.entity.HotApp;
 import io.virtualapp.data.pojo.AdApp;
@@ -14,32 +15,32 @@ import java.util.List;
 
 public interface ApiService {
 
-    @f(a = "s1/display/config.json")
-    d.c_2<ResponseWrap<AppConfig>> fetchConfig();
+    @GET("s1/display/config.json")
+    rx.Observable<ResponseWrap<AppConfig>> fetchConfig();
 
-    @e_2
-    @o(a = "s1/advice/submit.json")
-    d.c_2<ResponseWrap> submitAdvice(@c.c.c_2(a = "content") String content, @c.c.c_2(a = "mobile") String mobile);
+    @FormUrlEncoded
+    @POST("s1/advice/submit.json")
+    rx.Observable<ResponseWrap> submitAdvice(@Field("content") String content, @Field("mobile") String mobile);
 
-    @e_2
-    @o(a = "s1/article/share.json")
-    d.c_2<ResponseWrap> shareArticle(@c.c.c_2(a = "banner_id") String id, @c.c.c_2(a = "type") String type);
+    @FormUrlEncoded
+    @POST("s1/article/share.json")
+    rx.Observable<ResponseWrap> shareArticle(@Field("banner_id") String id, @Field("type") String type);
 
-    @e_2
-    @o(a = "s1/display/install")
-    d.c_2<ResponseWrap> reportInstall(@c.c.c_2(a = "app_id") String appId);
+    @FormUrlEncoded
+    @POST("s1/display/install")
+    rx.Observable<ResponseWrap> reportInstall(@Field("app_id") String appId);
 
-    @e_2
-    @o(a = "s1/display/open")
-    d.c_2<ResponseWrap> reportOpen(@c.c.c_2(a = "app_id") String appId);
+    @FormUrlEncoded
+    @POST("s1/display/open")
+    rx.Observable<ResponseWrap> reportOpen(@Field("app_id") String appId);
 
-    @f(a = "s1/display/hot.json")
-    d.c_2<ResponseWrap<List<HotApp>>> fetchHotApps();
+    @GET("s1/display/hot.json")
+    rx.Observable<ResponseWrap<List<HotApp>>> fetchHotApps();
 
-    @f(a = "s1/display/app.json")
-    d.c_2<ResponseWrap<List<AdApp>>> fetchAdApps();
+    @GET("s1/display/app.json")
+    rx.Observable<ResponseWrap<List<AdApp>>> fetchAdApps();
 
-    @f(a = "s1/config/upgrade.json")
-    d.c_2<ResponseWrap<VersionInfo>> fetchUpgrade();
+    @GET("s1/config/upgrade.json")
+    rx.Observable<ResponseWrap<VersionInfo>> fetchUpgrade();
 
 }

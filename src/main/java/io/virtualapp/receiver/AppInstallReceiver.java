@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.base.b.SchedulerTransformers;
+import com.jaredrummler.android.processes.AndroidProcesses;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
-import d.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import io.virtualapp.api.ApiClient;
 import io.virtualapp.data.pojo.AdApp;
@@ -35,25 +37,23 @@ public class AppInstallReceiver extends BroadcastReceiver {
         // Created in onReceive, so checkRunningTask runs on the looper of the thread that delivers
         // the broadcast.
         this.handler = new Handler();
-        ApiClient.getInstance().getApi().getAdApps()
-                .b(new e_2() {
+        ApiClient.getInstance().getApi().fetchAdApps()
+                .flatMap(new Func1<ResponseWrap<List<AdApp>>, Observable<ResponseWrap>>() {
                     @Override
-                    public Object call(Object o) {
-                        return handleApps((ResponseWrap<List<AdApp>>) o);
+                    public Observable<ResponseWrap> call(ResponseWrap<List<AdApp>> o) {
+                        return handleApps(o);
                     }
 
-                    d.c_2<ResponseWrap> handleApps(ResponseWrap<List<AdApp>> r) {
+                    Observable<ResponseWrap> handleApps(ResponseWrap<List<AdApp>> r) {
                         // A null response, a null item list or an empty list returns null and
                         // starts no polling.
                         if (r != null && r.getItems() != null && r.getItems().size() > 0) {
-                            apps.addAll(r.getItems());
-                            // Polling starts as soon as any ad apps are known, even when the new
-                            // package matches none of them.
-                            handler.post(checkRunningTask);
-
                             for (AdApp app : r.getItems()) {
                                 if (packageName.equals(app._package)) {
-                                    // Only the first ad app whose package matches is reported.
+                                    // Only the first ad app whose package matches is reported, and
+                                    // polling then waits for it to run.
+                                    apps.add(app);
+                                    handler.post(checkRunningTask);
                                     return ApiClient.getInstance().getApi().reportInstall(app.id);
                                 }
                             }
@@ -62,8 +62,8 @@ public class AppInstallReceiver extends BroadcastReceiver {
                         return null;
                     }
                 })
-                .a(SchedulerTransformers.ioTransformer())
-                .a(InstallResponseConsumer.getInstance(),
+                .compose(SchedulerTransformers.ioTransformer())
+                .subscribe(InstallResponseConsumer.getInstance(),
                         InstallErrorConsumer.getInstance());
     }
 
@@ -74,9 +74,9 @@ public class AppInstallReceiver extends BroadcastReceiver {
     }
 
     private void loadApp(String id) {
-        ApiClient.getInstance().getApi().reportLaunch(id)
-                .a(SchedulerTransformers.ioTransformer())
-                .a(SyncResponseConsumer.getInstance(), SyncErrorConsumer.getInstance());
+        ApiClient.getInstance().getApi().reportOpen(id)
+                .compose(SchedulerTransformers.ioTransformer())
+                .subscribe(SyncResponseConsumer.getInstance(), SyncErrorConsumer.getInstance());
     }
 
     static void onSyncResponse(ResponseWrap res) {
@@ -85,21 +85,18 @@ public class AppInstallReceiver extends BroadcastReceiver {
     static void onSyncError(Throwable e) {
     }
 
-    // Polls the running processes every 500 ms until an ad app or this app is running;
-    // every running ad app is reported.
+    // Polls the running processes every 500 ms until the installed ad app is running, then
+    // reports its launch.
     private Runnable checkRunningTask = new Runnable() {
         @Override
         public void run() {
             boolean containsMine = false;
-            List<AndroidAppProcess> processes = com.jaredrummler.android.processes.a_2.a(context);
+            List<AndroidAppProcess> processes = AndroidProcesses.getRunningForegroundApps(context);
             for (AndroidAppProcess processInfo : processes) {
                 for (AdApp app : apps) {
-                    // A running ad app has its launch reported and stops the polling. This app's
-                    // own process also stops it, without a report.
-                    if (processInfo.a().equals(app._package)) {
+                    // A running ad app has its launch reported and stops the polling.
+                    if (processInfo.getPackageName().equals(app._package)) {
                         loadApp(app.id);
-                        containsMine = true;
-                    } else if (processInfo.a().equals(context.getPackageName())) {
                         containsMine = true;
                     }
                 }

@@ -1,17 +1,17 @@
 package io.virtualapp.receiver;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Shared instance that forwards an install report failure to AppInstallReceiver.onInstallError.
  */
-final class InstallErrorConsumer implements b_2 {
+final class InstallErrorConsumer implements Action1 {
   private static final InstallErrorConsumer instance = new InstallErrorConsumer();
 
   private InstallErrorConsumer() {
   }
 
-  public static b_2 getInstance() {
+  public static Action1 getInstance() {
     return instance;
   }
 

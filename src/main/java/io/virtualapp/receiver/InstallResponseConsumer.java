@@ -1,6 +1,6 @@
 package io.virtualapp.receiver;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 import io.virtualapp.data.pojo.ResponseWrap;
 
@@ -8,13 +8,13 @@ import io.virtualapp.data.pojo.ResponseWrap;
  * Shared stateless instance that forwards each install report response to
  * AppInstallReceiver.onInstallResponse.
  */
-final class InstallResponseConsumer implements b_2 {
+final class InstallResponseConsumer implements Action1 {
     private static final InstallResponseConsumer instance = new InstallResponseConsumer();
 
     private InstallResponseConsumer() {
     }
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

@@ -1,17 +1,17 @@
 package io.virtualapp.receiver;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Shared instance that forwards a launch report failure to AppInstallReceiver.onSyncError.
  */
-final class SyncErrorConsumer implements b_2 {
+final class SyncErrorConsumer implements Action1 {
   private static final SyncErrorConsumer instance = new SyncErrorConsumer();
 
   private SyncErrorConsumer() {
   }
 
-  public static b_2 getInstance() {
+  public static Action1 getInstance() {
     return instance;
   }
 

@@ -1,19 +1,19 @@
 package io.virtualapp.receiver;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 import io.virtualapp.data.pojo.ResponseWrap;
 
 /**
  * Shared instance that forwards each launch report response to AppInstallReceiver.onSyncResponse.
  */
-final class SyncResponseConsumer implements b_2 {
+final class SyncResponseConsumer implements Action1 {
   private static final SyncResponseConsumer instance = new SyncResponseConsumer();
 
   private SyncResponseConsumer() {
   }
 
-  public static b_2 getInstance() {
+  public static Action1 getInstance() {
     return instance;
   }
 

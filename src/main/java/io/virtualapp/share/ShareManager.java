@@ -4,20 +4,23 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bilibili.socialize.share.a.c_2;
-import com.bilibili.socialize.share.c.a.d_2;
+import com.bilibili.socialize.share.core.BiliShare;
 import com.bilibili.socialize.share.core.BiliShareConfiguration;
-import com.bilibili.socialize.share.core.a_2;
-import com.bilibili.socialize.share.core.e_2;
-import com.bilibili.socialize.share.core.f;
+import com.bilibili.socialize.share.core.SocializeListeners;
+import com.bilibili.socialize.share.core.SocializeMedia;
 import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
+import com.bilibili.socialize.share.download.DefaultImageDownloader;
+import com.bilibili.socialize.share.utils.selector.BaseSharePlatformSelector;
+import com.bilibili.socialize.share.utils.selector.DialogSharePlatformSelector;
+import com.bilibili.socialize.share.utils.selector.PopFullScreenSharePlatformSelector;
+import com.bilibili.socialize.share.utils.selector.PopWrapSharePlatformSelector;
 
 /**
  * Holds one presenter at a time. Each show method overwrites the field, so dismiss and release
  * reach only the most recent one.
  */
 public final class ShareManager {
-    private com.bilibili.socialize.share.c.a.a_2 presenter;
+    private BaseSharePlatformSelector presenter;
     private ShareEventListener listener;
     private FragmentActivity activity;
     /**
@@ -26,7 +29,7 @@ public final class ShareManager {
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            com.bilibili.socialize.share.c.a.a_2.b_2 item = (com.bilibili.socialize.share.c.a.a_2.b_2) adapterView.getItemAtPosition(i);
+            BaseSharePlatformSelector.ShareTarget item = (BaseSharePlatformSelector.ShareTarget) adapterView.getItemAtPosition(i);
             ShareManager.this.shareItem(item);
             dismiss();
         }
@@ -46,49 +49,49 @@ public final class ShareManager {
         if (activity == null) {
             throw new NullPointerException();
         }
-        // Platform registration runs before the configuration is built and passed to a_2.a, and
+        // Platform registration runs before the configuration is built and passed to BiliShare.init, and
         // this happens on every construction.
         ShareSdkInitializer.initPlatforms();
-        BiliShareConfiguration config = new BiliShareConfiguration.a_2(activity)
-                .a(new c_2())
-                .a();
+        BiliShareConfiguration config = new BiliShareConfiguration.Builder(activity)
+                .imageDownloader(new DefaultImageDownloader())
+                .build();
 
-        a_2.a(config);
+        BiliShare.global().init(config);
     }
 
 
     public void showDialog() {
-        presenter = new com.bilibili.socialize.share.c.a.b_2(activity, new com.bilibili.socialize.share.c.a.a_2.a_3() {
+        presenter = new DialogSharePlatformSelector(activity, new BaseSharePlatformSelector.OnShareSelectorDismissListener() {
             @Override
-            public void a() {
+            public void onDismiss() {
                 ShareManager.this.notifyDismiss();
             }
         }, itemClickListener);
 
-        presenter.a();
+        presenter.show();
     }
 
     public void showPopup(View triggerView) {
-        presenter = new d_2(activity, triggerView, new com.bilibili.socialize.share.c.a.a_2.a_3() {
+        presenter = new PopWrapSharePlatformSelector(activity, triggerView, new BaseSharePlatformSelector.OnShareSelectorDismissListener() {
             @Override
-            public void a() {
+            public void onDismiss() {
                 ShareManager.this.notifyDismiss();
             }
         }, itemClickListener);
 
-        presenter.a();
+        presenter.show();
     }
 
 
     public void showPopupAnchored(View triggerView) {
-        presenter = new com.bilibili.socialize.share.c.a.c_2(activity, triggerView, new com.bilibili.socialize.share.c.a.a_2.a_3() {
+        presenter = new PopFullScreenSharePlatformSelector(activity, triggerView, new BaseSharePlatformSelector.OnShareSelectorDismissListener() {
             @Override
-            public void a() {
+            public void onDismiss() {
                 ShareManager.this.notifyDismiss();
             }
         }, itemClickListener);
 
-        presenter.a();
+        presenter.show();
 
     }
 
@@ -101,23 +104,16 @@ public final class ShareManager {
      */
     public void dismiss() {
         if (presenter != null) {
-            presenter.b();
+            presenter.dismiss();
         }
     }
 
     /**
-     * Both callbacks skip the listener when it is null. The error path passes on platform and
-     * status but drops the Throwable.
+     * The start of a share is no result, so only onComplete reports: it passes on platform and
+     * status (200 success, 202 failure) but drops the Throwable, and skips a null listener.
      */
-    protected e_2.a_2 shareCallback = new e_2.b_2() {
-        @Override
-        public void a(f platform) {
-            if (listener != null) {
-                listener.onShareSuccess(ShareManager.this);
-            }
-        }
-
-        @Override protected void b(f platform, int st, Throwable t) {
+    protected SocializeListeners.ShareListener shareCallback = new SocializeListeners.ShareListenerAdapter() {
+        @Override protected void onComplete(SocializeMedia platform, int st, Throwable t) {
             if (listener != null) {
                 listener.onShareError(ShareManager.this, platform, st);
             }
@@ -127,12 +123,14 @@ public final class ShareManager {
 
 
     /**
-     * A null param from the listener skips sharing, and no success or error callback follows.
+     * A null param from the listener (no config loaded yet) skips sharing and reports a failure.
      */
-    public void shareItem(com.bilibili.socialize.share.c.a.a_2.b_2 item) {
-        BaseShareParam p = listener.buildShareParam(ShareManager.this, item.c);
+    public void shareItem(BaseSharePlatformSelector.ShareTarget item) {
+        BaseShareParam p = listener.buildShareParam(ShareManager.this, item.media);
         if (p != null) {
-            a_2.a(activity, item.c, p, shareCallback);
+            BiliShare.global().share(activity, item.media, p, shareCallback);
+        } else {
+            listener.onShareError(ShareManager.this, item.media, 202);
         }
     }
 
@@ -143,7 +141,7 @@ public final class ShareManager {
      */
     public void release() {
         if (presenter != null) {
-            presenter.c();
+            presenter.release();
             presenter = null;
         }
         itemClickListener = null;
@@ -151,11 +149,11 @@ public final class ShareManager {
 
 
     public interface ShareEventListener {
-        BaseShareParam buildShareParam(ShareManager manager, f platform);
+        BaseShareParam buildShareParam(ShareManager manager, SocializeMedia platform);
 
         void onShareSuccess(ShareManager manager);
 
-        void onShareError(ShareManager manager, f platform, int st);
+        void onShareError(ShareManager manager, SocializeMedia platform, int st);
 
         void onShareDismiss(ShareManager manager);
     }

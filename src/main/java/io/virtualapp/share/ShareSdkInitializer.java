@@ -1,17 +1,19 @@
 package io.virtualapp.share;
 
-import com.bilibili.socialize.share.b.e_2;
-import com.bilibili.socialize.share.core.d_2;
+import com.bilibili.socialize.share.core.SharePlatformConfig;
 
 public class ShareSdkInitializer {
+    /** The WeChat app id, read by WXEntryActivity and the WeChat calls. */
+    public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+
     public static void initPlatforms() {
-        // The three e_2 registration calls run only when d_2.a() returns false.
-        if (!d_2.a()) {
-            e_2.a("YOUR_APP_ID", "YOUR_APP_KEY");
+        // The three registration calls run only when no platform has been configured yet.
+        if (!SharePlatformConfig.hasAlreadyConfig()) {
+            SharePlatformConfig.addQQ("YOUR_APP_ID", "YOUR_APP_KEY");
 
-            e_2.b("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
+            SharePlatformConfig.addWeChat(WX_APP_ID, "YOUR_WX_APP_SECRET");
 
-            e_2.a("YOUR_SECOND_APP_KEY");
+            SharePlatformConfig.addSina("YOUR_SECOND_APP_KEY");
         }
     }
 }

@@ -1,23 +1,23 @@
 package io.virtualapp.ui;
 
-import b.a.e_2;
+import org.jdeferred.DoneCallback;
 
 /**
  * Shows the loading screen's icon once the app info step has finished.
  */
-final class IconConsumer implements e_2 {
+final class IconConsumer implements DoneCallback {
   private final LoadingActivity activity;
 
   private IconConsumer(LoadingActivity activity) {
     this.activity = activity;
   }
 
-  public static e_2 create(LoadingActivity activity) {
+  public static DoneCallback create(LoadingActivity activity) {
     return new IconConsumer(activity);
   }
 
   @Override
-  public void a(Object o) {
+  public void onDone(Object o) {
     activity.showIcon((Void) o);
   }
 }

@@ -2,12 +2,12 @@ package io.virtualapp.ui;
 
 import android.content.Intent;
 
-import b.a.e_2;
+import org.jdeferred.DoneCallback;
 
 /**
  * Starts the captured launch intent for the captured user once the pre-optimize step has finished.
  */
-final class LaunchConsumer implements e_2 {
+final class LaunchConsumer implements DoneCallback {
   private final Intent intent;
   private final int userId;
 
@@ -16,12 +16,12 @@ final class LaunchConsumer implements e_2 {
     this.userId = userId;
   }
 
-  public static e_2 create(Intent intent, int userId) {
+  public static DoneCallback create(Intent intent, int userId) {
     return new LaunchConsumer(intent, userId);
   }
 
   @Override
-  public void a(Object o) {
+  public void onDone(Object o) {
     LoadingActivity.launchApp(intent, userId, (Void) o);
   }
 }

@@ -69,15 +69,16 @@ public class LoadingActivity extends VBaseActivity<SimplePresenter, EmptyModel> 
         }
         // Refreshes appModel from the installed app info first, then shows its icon.
         UiHelper.getInstance()
-                .b(LoadingInfoRefresher.create(this))
-                .a(IconConsumer.create(this));
+                .when(LoadingInfoRefresher.create(this))
+                .done(IconConsumer.create(this));
 
         TextView name = (TextView) findViewById(R.id.app_name);
         if (name != null && appModel != null) {
             name.setText(TextUtils.isEmpty(appModel.name) ? "" : appModel.name);
         }
         // Falls back to resolving the launch intent when none was passed. setUiCallback runs even
-        // if this yields null, but the launch step runs only with an intent.
+        // if this yields null, but the launch step runs only with an intent; without one (the
+        // shortcut's app is gone) the screen closes.
         Intent intent = getIntent().getParcelableExtra("KEY_INTENT");
         if (intent == null) {
             intent = VirtualCore.get().getLaunchIntent(appModel.packageName, userId);
@@ -85,17 +86,21 @@ public class LoadingActivity extends VBaseActivity<SimplePresenter, EmptyModel> 
         VirtualCore.get().setUiCallback(intent, uiCallback);
         if (intent != null) {
             UiHelper.getInstance()
-                    .b(PreOptRunnable.create(this))
-                    .a(LaunchConsumer.create(intent, userId));
+                    .when(PreOptRunnable.create(this))
+                    .done(LaunchConsumer.create(intent, userId));
+        } else {
+            finish();
         }
     }
 
     final void loadAppInfo() {
         // Looks up user 0 whatever user the app is launched for. If the app is not installed,
-        // appModel is left unchanged.
+        // appModel is left unchanged. fastOpen is carried over, since preOptimize reads it.
         InstalledAppInfo installedAppInfo = VirtualCore.get().getInstalledAppInfo(appModel.packageName, 0);
         if (installedAppInfo != null) {
+            boolean fastOpen = appModel.fastOpen;
             appModel = new AppModel(this, installedAppInfo);
+            appModel.fastOpen = fastOpen;
         }
     }
 

@@ -16,6 +16,8 @@ import com.base.EmptyModel;
 import com.base.SimplePresenter;
 import com.base.b.SchedulerTransformers;
 import com.lzy.widget.TabHost;
+import com.orhanobut.logger.Logger;
+import com.umeng.analytics.MobclickAgent;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.VApp;
@@ -72,16 +74,16 @@ public class MainActivity extends BaseActivity<SimplePresenter, EmptyModel> {
         if (appConfig != null) {
             index = appConfig.switch_display;
         }
-        // Only 1 and 2 are passed through. Every other value, including 0 or 3 from the config,
-        // selects tab 0.
-        if (index > 0 && index < 3) {
+        // Only the index of an existing tab (1) is passed through. Every other value, including 0,
+        // 2 or 3 from the config, selects tab 0.
+        if (index > 0 && index < fragments.length) {
             mTabHost.setCheck(index);
         } else {
             mTabHost.setCheck(0);
         }
-        com.g.a.b_2.b(true);
-        com.g.a.b_2.a(false);
-        com.g.a.b_2.a(this, com.g.a.b_2.a_2.E_UM_NORMAL);
+        MobclickAgent.setDebugMode(true);
+        MobclickAgent.openActivityDurationTrack(false);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
         loadVersionInfo();
     }
@@ -100,9 +102,9 @@ public class MainActivity extends BaseActivity<SimplePresenter, EmptyModel> {
     }
 
     private void loadVersionInfo() {
-        ApiClient.getInstance().getApi().getVersionInfo()
-                .a(SchedulerTransformers.ioTransformer())
-                .a(VersionConsumer.create(this), VersionErrorConsumer.getInstance());
+        ApiClient.getInstance().getApi().fetchUpgrade()
+                .compose(SchedulerTransformers.ioTransformer())
+                .subscribe(VersionConsumer.create(this), VersionErrorConsumer.getInstance());
     }
 
     void showVersionDialog(ResponseWrap res) {
@@ -114,7 +116,7 @@ public class MainActivity extends BaseActivity<SimplePresenter, EmptyModel> {
     }
 
     static void logVersionError(Throwable e) {
-        com.e.a.e_2.a(e, "getVersionInfo");
+        Logger.e(e, "getVersionInfo");
     }
 
     @Override

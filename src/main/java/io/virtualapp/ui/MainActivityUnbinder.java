@@ -3,6 +3,7 @@ package io.virtualapp.ui;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 import com.lzy.widget.TabHost;
 
@@ -14,15 +15,15 @@ public class MainActivityUnbinder<T extends MainActivity> implements Unbinder {
   /**
    * Binds container and mTabHost from source by their view ids.
    */
-  public MainActivityUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+  public MainActivityUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.container = finder.a(source, R.id.container, "field 'container'", FrameLayout.class);
-    target.mTabHost = finder.a(source, R.id.th_home_tab, "field 'mTabHost'", TabHost.class);
+    target.container = finder.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
+    target.mTabHost = finder.findRequiredViewAsType(source, R.id.th_home_tab, "field 'mTabHost'", TabHost.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -1,6 +1,6 @@
 package io.virtualapp.ui;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 import io.virtualapp.data.pojo.ResponseWrap;
 
@@ -8,14 +8,14 @@ import io.virtualapp.data.pojo.ResponseWrap;
  * Hands each version info response to MainActivity.showVersionDialog, which decides whether to
  * show the update dialog.
  */
-final class VersionConsumer implements b_2 {
+final class VersionConsumer implements Action1 {
   private final MainActivity activity;
 
   private VersionConsumer(MainActivity activity) {
     this.activity = activity;
   }
 
-  public static b_2 create(MainActivity activity) {
+  public static Action1 create(MainActivity activity) {
     return new VersionConsumer(activity);
   }
 

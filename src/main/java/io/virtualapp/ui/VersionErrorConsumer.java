@@ -1,17 +1,17 @@
 package io.virtualapp.ui;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Shared instance that forwards version lookup failures to MainActivity.logVersionError.
  */
-final class VersionErrorConsumer implements b_2 {
+final class VersionErrorConsumer implements Action1 {
   private static final VersionErrorConsumer instance = new VersionErrorConsumer();
 
   private VersionErrorConsumer() {
   }
 
-  public static b_2 getInstance() {
+  public static Action1 getInstance() {
     return instance;
   }
 

@@ -4,14 +4,14 @@ import io.virtualapp.data.entity.AppModel;
 
 import java.util.ArrayList;
 
-final class AppInstallAction implements d.c.b_2 {
+final class AppInstallAction implements rx.functions.Action1 {
     private final ArrayList apps;
 
     private AppInstallAction(ArrayList apps) {
         this.apps = apps;
     }
 
-    public static d.c.b_2 create(ArrayList apps) {
+    public static rx.functions.Action1 create(ArrayList apps) {
         return new AppInstallAction(apps);
     }
 

@@ -4,13 +4,13 @@ import io.virtualapp.data.entity.AppModel;
 
 import java.util.ArrayList;
 
-final class AppSelectAction implements d.c.b_2 {
+final class AppSelectAction implements rx.functions.Action1 {
     private final ArrayList apps;
     private AppSelectAction(ArrayList apps) {
         this.apps = apps;
     }
 
-    public static d.c.b_2 create(ArrayList apps) {
+    public static rx.functions.Action1 create(ArrayList apps) {
         return new AppSelectAction(apps);
     }
 

@@ -6,9 +6,7 @@ public class FileSizeFormatter {
     public static String formatFileSize(long fileSize) {
         DecimalFormat df = new DecimalFormat("#.00");
         String fileSizeString = "";
-        if (fileSize <= 100) {
-            return null;
-        } else if (fileSize < 1024) {
+        if (fileSize < 1024) {
             fileSizeString = df.format((double) fileSize) + "B";
         } else if (fileSize < 1048576) {
             fileSizeString = df.format((double) fileSize / 1024) + "K";

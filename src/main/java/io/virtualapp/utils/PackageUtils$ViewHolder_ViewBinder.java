@@ -2,9 +2,9 @@ package io.virtualapp.utils;
 
 import butterknife.Unbinder;
 
-public final class PackageUtils$ViewHolder_ViewBinder implements butterknife.a.c_2<PackageUtils.ViewHolder>{
+public final class PackageUtils$ViewHolder_ViewBinder implements butterknife.internal.ViewBinder<PackageUtils.ViewHolder>{
     @Override
-    public Unbinder a(butterknife.a.b_2 finder, PackageUtils.ViewHolder target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, PackageUtils.ViewHolder target, Object source) {
         return new PackageViewHolderBinding<>(target, finder, source);
     }
 }

@@ -26,7 +26,8 @@ import com.base.b.CollectionUtils;
 import com.base.b.TaskRunner;
 import com.lody.virtual.client.core.VirtualCore;
 
-import d.i_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.VApp;
@@ -139,10 +140,10 @@ public class PackageUtils {
         return packageInfos;
     }
 
-    public static d.c_2<List<AppModelWarp>> loadAllApps(Context context) {
-        return d.c_2.a(observeInstalledApps(context), observeSdCardApps(context), new d.c.f() {
+    public static Observable<List<AppModelWarp>> loadAllApps(Context context) {
+        return Observable.zip(observeInstalledApps(context), observeSdCardApps(context), new rx.functions.Func2<List<AppModel>, List<AppModel>, List<AppModelWarp>>() {
             @Override
-            public Object call(Object res0, Object res1) {
+            public List<AppModelWarp> call(List<AppModel> res0, List<AppModel> res1) {
                 List<AppModelWarp> groups = buildAppGroups( (List<AppModel>)res0, (List<AppModel>)res1 );
                 return groups;
             }
@@ -152,16 +153,16 @@ public class PackageUtils {
     }
 
     private static List buildAppGroups(List<AppModel> t1, List<AppModel> t2) {
-        List appGroups = new ArrayList();
+        ArrayList appGroups = new ArrayList();
         if (!CollectionUtils.isEmpty(t1)) {
             appGroups.add(new AppModelWarp(0, "已安装应用"));
 
-            d.c_2.a(t1).b(AppRemoveAction.create(appGroups));
+            Observable.from(t1).subscribe(AppRemoveAction.create(appGroups));
         }
         if (!CollectionUtils.isEmpty(t2)) {
             appGroups.add(new AppModelWarp(0, "SD卡应用"));
 
-            d.c_2.a(t2).b(AppInstallAction.create(appGroups));
+            Observable.from(t2).subscribe(AppInstallAction.create(appGroups));
         }
         return appGroups;
     }
@@ -174,41 +175,40 @@ public class PackageUtils {
         appGroups.add(new AppModelWarp(1, model));
     }
 
-    public static d.c_2<List<AppModelWarp>> loadInstalledApps(Context context) {
-        return d.c_2.a(new d.c_2.a_2() {
+    public static Observable<List<AppModelWarp>> loadInstalledApps(Context context) {
+        return Observable.create(new Observable.OnSubscribe<List<AppModelWarp>>() {
             @Override
-            public void call(Object emitter) {
-                emitInstalledApps(context, (i_2<? super List<AppModelWarp>>)emitter);
+            public void call(Subscriber<? super List<AppModelWarp>> emitter) {
+                emitInstalledApps(context, emitter);
             }
         });
     }
 
-    private static void emitInstalledApps(Context context, i_2<? super List<AppModelWarp>> emitter) {
+    private static void emitInstalledApps(Context context, Subscriber<? super List<AppModelWarp>> emitter) {
         List<AppModel> models = buildAppModels(context, context.getPackageManager().getInstalledPackages(0), true);
         ArrayList<AppModelWarp> appGroups = new ArrayList<>();
         if (!CollectionUtils.isEmpty(models)) {
 
-            d.c_2.a(models).b(AppSelectAction.create(appGroups));
-        } else {
-            emitter.a(new Throwable("empty"));
+            Observable.from(models).subscribe(AppSelectAction.create(appGroups));
         }
-        emitter.a(appGroups);
-        emitter.f_();
+        // An empty list is a result, not an error.
+        emitter.onNext(appGroups);
+        emitter.onCompleted();
     }
 
     static void addAppItem(ArrayList appGroups, AppModel model) {
         appGroups.add(new AppModelWarp(1, model));
     }
 
-    public static d.c_2<List<AppModel>> observeInstalledApps(Context context) {
-        return d.c_2.a(new d.c_2.a_2() {
+    public static Observable<List<AppModel>> observeInstalledApps(Context context) {
+        return Observable.create(new Observable.OnSubscribe<List<AppModel>>() {
             @Override
-            public void call(Object emitter) {
-                emit((i_2<? super List<AppModel>>) emitter);
+            public void call(Subscriber<? super List<AppModel>> emitter) {
+                emit(emitter);
             }
 
-            public void emit(i_2<? super List<AppModel>> emitter) {
-                emitter.a(buildAppModels(context, context.getPackageManager().getInstalledPackages(0), true));
+            public void emit(Subscriber<? super List<AppModel>> emitter) {
+                emitter.onNext(buildAppModels(context, context.getPackageManager().getInstalledPackages(0), true));
             }
         });
     }
@@ -301,16 +301,16 @@ public class PackageUtils {
         context.startActivity(intent);
     }
 
-    public static d.c_2<List<AppModel>> observeSdCardApps(Context context) {
-        return d.c_2.a(new d.c_2.a_2() {
+    public static Observable<List<AppModel>> observeSdCardApps(Context context) {
+        return Observable.create(new Observable.OnSubscribe<List<AppModel>>() {
 
             @Override
-            public void call(Object emitter) {
-                emit((i_2<? super List<AppModel>>) emitter);
+            public void call(Subscriber<? super List<AppModel>> emitter) {
+                emit(emitter);
             }
 
-            public void emit(i_2<? super List<AppModel>> emitter) {
-                emitter.a(buildAppModels(context, scanApkFiles(context, scanDirs), false));
+            public void emit(Subscriber<? super List<AppModel>> emitter) {
+                emitter.onNext(buildAppModels(context, scanApkFiles(context, scanDirs), false));
             }
         });
     }
@@ -341,12 +341,12 @@ public class PackageUtils {
 
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.iv_app_icon)
         ImageView ivAppIcon;
-        @BindView
+        @BindView(R.id.tv_app_name)
         TextView tvAppName;
         ViewHolder(View root) {
-            ButterKnife.a(this, root);
+            ButterKnife.bind(this, root);
         }
     }
 }

@@ -6,10 +6,10 @@ import android.os.Looper;
 import android.util.TypedValue;
 
 public class UiHelper {
-    private static final b.a.a.a_2 instance = new b.a.a.a_2();
+    private static final org.jdeferred.android.AndroidDeferredManager instance = new org.jdeferred.android.AndroidDeferredManager();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static b.a.a.a_2 getInstance() {
+    public static org.jdeferred.android.AndroidDeferredManager getInstance() {
         return instance;
     }
 

@@ -21,6 +21,10 @@ import io.virtualapp.data.pojo.SpreadApp;
 import java.io.File;
 import java.text.NumberFormat;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class DownService extends IntentService {
 	NotificationManager notificationManager;
 	public static SparseArray<DownloadInfo> downloadTasks = new SparseArray<>();
@@ -68,11 +72,11 @@ public class DownService extends IntentService {
 					DownloadInfo info = downloadTasks.get(app.id);
 					if (info != null) {
 						if (info.listener != null) {
-							d.c_2.b(Integer.valueOf(1)).b(d.g.a_2.a()).a(d.a.b.a_2.a()).a(integer -> notifyCancelled(info, integer), throwable -> {
+							Observable.just(Integer.valueOf(1)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> notifyCancelled(info, integer), throwable -> {
 							});
 						}
 						downloadTasks.remove(app.id);
-						downloadManager.resumeDownload(info.task, info.callback);
+						downloadManager.cancelDownload(info.task);
 					}
 				} else {
 					final NotificationCompat.Builder builder = new NotificationCompat.Builder(application);
@@ -105,9 +109,9 @@ public class DownService extends IntentService {
 							case 0:// running -> stop
 								addActionButtons(application, app, builder, R.drawable.ic_cab_done_cont);
 								downloadTasks.remove(app.id);
-								downloadManager.resumeDownload(info.task, info.callback);
+								downloadManager.pauseDownload(info.task);
 								if (info.listener != null) {
-									d.c_2.b(Integer.valueOf(1)).b(d.g.a_2.c()).a(d.a.b.a_2.a()).a(integer -> notifyStopped(info, integer), throwable -> {
+									Observable.just(Integer.valueOf(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> notifyStopped(info, integer), throwable -> {
 									});
 								}
 
@@ -135,7 +139,7 @@ public class DownService extends IntentService {
 	}
 
 	static void notifyStopped(DownloadInfo info, Integer integer) {
-		info.listener.onCancelled();
+		info.listener.onPaused();
 	}
 
 	private void addActionButtons(Context application, SpreadApp app, NotificationCompat.Builder builder, int icon) {
@@ -147,7 +151,7 @@ public class DownService extends IntentService {
 
 	private void startDownload(final SpreadApp app, String dataPath, final NotificationCompat.Builder builder, final boolean install) {
 		final File file = new File(dataPath);
-		DownloadTask task = new DownloadTask.Builder().setUrl(app.url).setPath(dataPath).build();
+		DownloadTask task = new DownloadTask.Builder().setUrl(app.url).setPath(dataPath).setClient(HttpClientHolder.getClient()).build();
 
 		// create download callback.
 		DownloadCallback callback = new DownloadCallback() {
@@ -170,7 +174,7 @@ public class DownService extends IntentService {
 
 					DownloadInfo info = downloadTasks.get(app.id);
 					if (info != null && info.listener != null) {
-						d.c_2.b(Integer.valueOf(1)).b(d.g.a_2.a()).a(d.a.b.a_2.a()).a(integer -> info.listener.onComplete(), throwable -> {
+						Observable.just(Integer.valueOf(1)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> info.listener.onComplete(), throwable -> {
 						});
 					}
 
@@ -185,7 +189,7 @@ public class DownService extends IntentService {
 
 				DownloadInfo info = downloadTasks.get(app.id);
 				if (info != null && info.listener != null) {
-					d.c_2.b(Integer.valueOf(1)).b(d.g.a_2.a()).a(d.a.b.a_2.a()).a(integer -> info.listener.onError(error), throwable -> {
+					Observable.just(Integer.valueOf(1)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> info.listener.onError(error), throwable -> {
 					});
 				}
 			}
@@ -202,7 +206,7 @@ public class DownService extends IntentService {
 					info.totalSize = totalLength;
 					info.downloadedSize = downloadedLength;
 					if (info.listener != null) {
-						d.c_2.b(Integer.valueOf(1)).b(d.g.a_2.a()).a(d.a.b.a_2.a()).a(integer -> info.listener.onProgress(progress, downloadedLength, totalLength), throwable -> {
+						Observable.just(Integer.valueOf(1)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> info.listener.onProgress(progress, downloadedLength, totalLength), throwable -> {
 						});
 					}
 				}
@@ -219,7 +223,7 @@ public class DownService extends IntentService {
 
 				DownloadInfo info = downloadTasks.get(app.id);
 				if (info != null && info.listener != null) {
-					d.c_2.b(Integer.valueOf(1)).b(d.g.a_2.a()).a(d.a.b.a_2.a()).a(integer -> info.listener.onStatusChanged(state), throwable -> {
+					Observable.just(Integer.valueOf(1)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> info.listener.onStatusChanged(state), throwable -> {
 					});
 				}
 
@@ -233,10 +237,11 @@ public class DownService extends IntentService {
 				super.onPaused();
 				DownloadInfo info = downloadTasks.get(app.id);
 				if (info != null && info.listener != null) {
-					d.c_2.b(Integer.valueOf(1)).b(d.g.a_2.a()).a(d.a.b.a_2.a()).a(integer -> info.listener.onPaused(), throwable -> {
+					Observable.just(Integer.valueOf(1)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> info.listener.onPaused(), throwable -> {
 					});
 				}
-				if (notificationManager != null) {
+				// A pause from the notification has already posted the paused notification.
+				if (notificationManager != null && info != null) {
 					notificationManager.notify(app.id, builder.build());
 				}
 			}
@@ -246,18 +251,18 @@ public class DownService extends IntentService {
 				super.onCancelled();
 				DownloadInfo info = downloadTasks.get(app.id);
 				if (info != null && info.listener != null) {
-					d.c_2.b(Integer.valueOf(1)).b(d.g.a_2.a()).a(d.a.b.a_2.a()).a(integer -> info.listener.onCancelled(), throwable -> {
+					Observable.just(Integer.valueOf(1)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> info.listener.onCancelled(), throwable -> {
 					});
 				}
 			}
 		};
 
-		// start download.
-		downloadManager.enqueue(task, callback);
-
 		DownloadInfo info = new DownloadInfo(app.url, task, callback);
 		downloadTasks.append(app.id, info);
-		EventBus.getInstance().toObservable(DownloadResult.class).b(result -> postTaskUpdate(info, app, result));
+		EventBus.getInstance().toObservable(DownloadResult.class).subscribe(result -> postTaskUpdate(info, app, result));
+
+		// start download, once the callbacks can find the info and its listener.
+		downloadManager.enqueue(task, callback);
 	}
 
 	static void postTaskUpdate(DownloadInfo info, SpreadApp app, DownloadResult result) {

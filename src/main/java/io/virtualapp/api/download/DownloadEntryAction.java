@@ -3,7 +3,7 @@ package io.virtualapp.api.download;
 /**
  * Forwards each Integer result to the entry callback, with the info and entry fixed at creation.
  */
-final class DownloadEntryAction implements d.c.b_2 {
+final class DownloadEntryAction implements rx.functions.Action1 {
     private final DownloadInfo service;
     private final DownloadEntry entry;
 
@@ -12,7 +12,7 @@ final class DownloadEntryAction implements d.c.b_2 {
         this.entry = entry;
     }
 
-    public static d.c.b_2 create(DownloadInfo service, DownloadEntry entry) {
+    public static rx.functions.Action1 create(DownloadInfo service, DownloadEntry entry) {
         return new DownloadEntryAction(service, entry);
     }
 

@@ -3,14 +3,14 @@ package io.virtualapp.api.download;
 /**
  * Forwards each Integer result for the bound info to the finish callback.
  */
-final class DownloadFinishAction implements d.c.b_2 {
+final class DownloadFinishAction implements rx.functions.Action1 {
     private final DownloadInfo service;
 
     private DownloadFinishAction(DownloadInfo service) {
         this.service = service;
     }
 
-    public static d.c.b_2 create(DownloadInfo service) {
+    public static rx.functions.Action1 create(DownloadInfo service) {
         return new DownloadFinishAction(service);
     }
 

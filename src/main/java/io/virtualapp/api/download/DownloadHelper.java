@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.base.b.NetworkUtils;
+import com.orhanobut.logger.Logger;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.VApp;
@@ -28,7 +29,7 @@ public class DownloadHelper {
             if (NetworkUtils.isWifi(context)) {
                 startDownloadService(context, app, true, true);
             } else {
-                showMobileDownloadConfirm(context, app);
+                showMobileDownloadConfirm(context, app, true, true);
             }
         }else{
             showNoNetworkDialog(context);
@@ -61,7 +62,7 @@ public class DownloadHelper {
         }
     }
 
-    private static void showMobileDownloadConfirm(Context context, SpreadApp app) {
+    private static void showMobileDownloadConfirm(Context context, SpreadApp app, boolean autoInstall, boolean isInterruptedInfo) {
         if(context instanceof Activity){
             Activity activity = (Activity) context;
             // A finishing Activity cannot host a dialog, so the prompt is dropped.
@@ -78,8 +79,8 @@ public class DownloadHelper {
                     .setPositiveButton(R.string.confirmation, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Confirming starts the service with both flags set to true.
-                            startDownloadService(context, app, true, true);
+                            // Confirming starts the service with the caller's flags.
+                            startDownloadService(context, app, autoInstall, isInterruptedInfo);
                         }
                     })
                     .show();
@@ -87,15 +88,14 @@ public class DownloadHelper {
     }
 
     /**
-     * Same routing as the two-argument overload. The caller's flags reach the service only on
-     * Wi-Fi.
+     * Same routing as the two-argument overload, with the caller's flags.
      */
     public static void startDownload(Context context, SpreadApp app, boolean autoInstall, boolean isInterruptedInfo) {
         if (NetworkUtils.isConnected(context)) {
             if (NetworkUtils.isWifi(context)) {
                 startDownloadService(context, app, autoInstall, isInterruptedInfo);
             } else {
-                showMobileDownloadConfirm(context, app);
+                showMobileDownloadConfirm(context, app, autoInstall, isInterruptedInfo);
             }
         }else{
             showNoNetworkDialog(context);
@@ -159,17 +159,16 @@ public class DownloadHelper {
     public static String getDownloadDir() {
         String cacheDir = null;
         // With external storage mounted, prefer <external cache>/<app_name>/html. If that cache
-        // dir is missing, try a fixed path, then <storage root>/<app_name>.
+        // dir is missing, try Android/data/<package>/cache/ on external storage, then
+        // <storage root>/<app_name>.
         if (isExternalStorageMounted()) {
             File externalCacheDir = VApp.getApp().getExternalCacheDir();
             if (externalCacheDir != null && externalCacheDir.exists()) {
                 cacheDir = externalCacheDir + "/" + VApp.getResString(R.string.app_name, new Object[0]) + "/html";
             } else {
                 //Android/data/包名/cache/
-                externalCacheDir = new File("/Android/data/io.zallerio.virtualapp/cache/");
-                // mkdirs also returns false when the directory already exists, so an existing
-                // folder still falls through to the storage-root path.
-                boolean isMk = externalCacheDir.mkdirs();
+                externalCacheDir = new File(Environment.getExternalStorageDirectory(), "Android/data/" + VApp.getApp().getPackageName() + "/cache/");
+                boolean isMk = externalCacheDir.mkdirs() || externalCacheDir.isDirectory();
                 if (!isMk) {
                     externalCacheDir = new File(Environment.getExternalStorageDirectory(), VApp.getResString(R.string.app_name, new Object[0]));
                 }
@@ -182,7 +181,7 @@ public class DownloadHelper {
             File cache2 = new File(cacheDir);
             if (!cache2.exists()) {
                 boolean isMk = cache2.mkdirs();
-                com.e.a.e_2.b("FileUtils").a("mkdirs %b", new Object[]{isMk});
+                Logger.t("FileUtils").d("mkdirs %b", isMk);
             }
 
         } else {
@@ -192,7 +191,7 @@ public class DownloadHelper {
             File cache2 = new File(cacheDir);
             if (!cache2.exists()) {
                 boolean isMk = cache2.mkdirs();
-                com.e.a.e_2.b("FileUtils").a("mkdirs %b", new Object[]{isMk});
+                Logger.t("FileUtils").d("mkdirs %b", isMk);
             }
         }
 

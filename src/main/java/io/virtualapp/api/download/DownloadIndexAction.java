@@ -4,7 +4,7 @@ package io.virtualapp.api.download;
  * Forwards each Integer result to the index callback, together with the index captured at
  * creation.
  */
-final class DownloadIndexAction implements d.c.b_2 {
+final class DownloadIndexAction implements rx.functions.Action1 {
     private final DownloadInfo service;
     private final int index;
 
@@ -13,7 +13,7 @@ final class DownloadIndexAction implements d.c.b_2 {
         this.index = index;
     }
 
-    public static d.c.b_2 create(DownloadInfo service, int index) {
+    public static rx.functions.Action1 create(DownloadInfo service, int index) {
         return new DownloadIndexAction(service, index);
     }
 

@@ -60,11 +60,11 @@ public class DownloadManager {
      * @param listener     download listener
      */
     public void enqueue(DownloadTask downloadTask, DownloadListener listener) {
+        if (downloadTask == null || listener == null)
+            return;
         if (downloadTask.getClient() != null) {
             httpClient = downloadTask.getClient();
         }
-        if (downloadTask == null || listener == null)
-            return;
 
         currentTask = downloadTask;
         this.listener = listener;
@@ -141,7 +141,7 @@ public class DownloadManager {
     public void resumeDownload(DownloadTask task, DownloadListener listener) {
         String url = task.getUrl();
         if (!isHttpUrl(url)) {
-            this.listener.onError(new DownloadEntry(2));
+            listener.onError(new DownloadEntry(2));
             return;
         }
 
@@ -150,6 +150,24 @@ public class DownloadManager {
         }
 
         downloader.resume(task, listener);
+    }
+
+    /**
+     * Pause download task: its bytes are kept for a later resume.
+     */
+    public void pauseDownload(DownloadTask task) {
+        if (downloader != null) {
+            downloader.pause(task);
+        }
+    }
+
+    /**
+     * Cancel download task: its bytes are dropped.
+     */
+    public void cancelDownload(DownloadTask task) {
+        if (downloader != null) {
+            downloader.cancel(task);
+        }
     }
 
     /**

@@ -4,7 +4,7 @@ package io.virtualapp.api.download;
  * Forwards each Integer result to the range callback, together with the index, start and end
  * captured at creation.
  */
-final class DownloadRangeAction implements d.c.b_2 {
+final class DownloadRangeAction implements rx.functions.Action1 {
     private final DownloadInfo service;
     private final int index;
     private final long start;
@@ -17,7 +17,7 @@ final class DownloadRangeAction implements d.c.b_2 {
         this.end = end;
     }
 
-    public static d.c.b_2 create(DownloadInfo service, int index, long start, long end) {
+    public static rx.functions.Action1 create(DownloadInfo service, int index, long start, long end) {
         return new DownloadRangeAction(service, index, start, end);
     }
 

@@ -187,6 +187,16 @@ public class DownloadTask {
 		}
 
 		/**
+		 * Set the HTTP client that downloads the task.
+		 *
+		 * @param client http client
+		 */
+		public Builder setClient(OkHttpClient client) {
+			this.client = client;
+			return this;
+		}
+
+		/**
 		 * Build download task instance.
 		 */
 		public DownloadTask build() {

@@ -5,7 +5,7 @@ import io.virtualapp.data.pojo.SpreadApp;
 /**
  * Passes each DownloadResult to the task-update step, with the info and app fixed at creation.
  */
-final class DownloadTaskAction implements d.c.b_2 {
+final class DownloadTaskAction implements rx.functions.Action1 {
     private final DownloadInfo service;
     private final SpreadApp app;
 
@@ -14,7 +14,7 @@ final class DownloadTaskAction implements d.c.b_2 {
         this.app = app;
     }
 
-    public static d.c.b_2 create(DownloadInfo service, SpreadApp app) {
+    public static rx.functions.Action1 create(DownloadInfo service, SpreadApp app) {
         return new DownloadTaskAction(service, app);
     }
 

@@ -3,13 +3,13 @@ package io.virtualapp.api.download;
 /**
  * Stateless shared instance that prints the stack trace of an emitted Throwable.
  */
-final class ErrorLogAction2 implements d.c.b_2 {
+final class ErrorLogAction2 implements rx.functions.Action1 {
     private static final ErrorLogAction2 INSTANCE = new ErrorLogAction2();
 
     private ErrorLogAction2() {
     }
 
-    public static d.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,13 +3,13 @@ package io.virtualapp.api.download;
 /**
  * Stateless shared instance that prints the stack trace of an emitted Throwable.
  */
-final class ErrorLogAction8 implements d.c.b_2 {
+final class ErrorLogAction8 implements rx.functions.Action1 {
     private static final ErrorLogAction8 INSTANCE = new ErrorLogAction8();
 
     private ErrorLogAction8() {
     }
 
-    public static d.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

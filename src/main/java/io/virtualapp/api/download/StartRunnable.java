@@ -13,6 +13,6 @@ final class StartRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		DownloadWorker$1.notifyStart(listener);
+		DownloadWorker.notifyStart(listener);
 	}
 }

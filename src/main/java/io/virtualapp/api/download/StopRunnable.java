@@ -13,6 +13,6 @@ final class StopRunnable implements Runnable {
 
     @Override
     public void run() {
-        DownloadWorker$1.notifyStop(listener);
+        DownloadWorker.notifyStop(listener);
     }
 }

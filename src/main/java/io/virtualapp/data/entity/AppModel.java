@@ -9,7 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.jalvelio.juhe_sdk.model.natives.NativeAdModel;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.lody.virtual.remote.InstalledAppInfo;
 
 import io.virtualapp.utils.g;
@@ -25,7 +25,7 @@ public class AppModel implements Parcelable {
     public String name;
     public NativeAdModel nativeResponse;
     public boolean isAd;
-    @c_2(a = "package")
+    @SerializedName("package")
     public String packageName;
     public String path;
     public Drawable icon;

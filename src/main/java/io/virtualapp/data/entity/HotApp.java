@@ -1,13 +1,13 @@
 package io.virtualapp.data.entity;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HotApp {
 
     /**
      * The annotation value is "package" while the Java field is named packageName.
      */
-    @c_2(a = "package")
+    @SerializedName("package")
     public String packageName;
     public String des;
 }

@@ -1,6 +1,6 @@
 package io.virtualapp.data.pojo;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AdApp {
 
@@ -10,7 +10,7 @@ public class AdApp {
      * Named _package because package is a reserved Java word. The annotation carries the plain
      * name.
      */
-    @c_2(a = "package")
+    @SerializedName("package")
     public String _package;
     public String id;
     public String thumb;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.base.BaseModel;
 
-import async.AsyncResult;
+import rx.Observable;
 
 import io.virtualapp.data.entity.AppModel;
 
@@ -12,11 +12,11 @@ import java.util.List;
 
 public interface RepositoryModel extends BaseModel {
 
-    AsyncResult<List<AppModel>> getInstalledApps(Context context);
+    Observable<List<AppModel>> getInstalledApps(Context context);
 
-    AsyncResult<List<AppModel>> getSdCardApps(Context context);
+    Observable<List<AppModel>> getSdCardApps(Context context);
 
-    AsyncResult<List<AppModel>> getVirtualApps(Context context);
+    Observable<List<AppModel>> getVirtualApps(Context context);
 
     /**
      * Adding and removing can throw any Throwable, so callers must catch or declare it.

@@ -4,17 +4,17 @@ import io.virtualapp.data.pojo.AdApp;
 
 import java.util.ArrayList;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Appends each AdApp it receives to the list as a type 1 item.
  */
-final class AddAdAppAction implements b_2 {
+final class AddAdAppAction implements Action1 {
 	private final ArrayList list;
 	private AddAdAppAction(ArrayList list) {
 		this.list = list;
 	}
-	public static b_2 create(ArrayList list) {
+	public static Action1 create(ArrayList list) {
 		return new AddAdAppAction(list);
 	}
 	@Override

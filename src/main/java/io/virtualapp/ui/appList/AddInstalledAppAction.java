@@ -4,17 +4,17 @@ import io.virtualapp.data.entity.AppModel;
 
 import java.util.ArrayList;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Appends each installed AppModel it receives to the shared list as a type 1 item.
  */
-final class AddInstalledAppAction implements b_2 {
+final class AddInstalledAppAction implements Action1 {
 	private final ArrayList list;
 	private AddInstalledAppAction(ArrayList list) {
 		this.list = list;
 	}
-	public static b_2 create(ArrayList list) {
+	public static Action1 create(ArrayList list) {
 		return new AddInstalledAppAction(list);
 	}
 	@Override

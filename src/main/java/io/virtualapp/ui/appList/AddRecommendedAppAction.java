@@ -4,17 +4,17 @@ import io.virtualapp.data.entity.AppModel;
 
 import java.util.ArrayList;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Appends each AppModel it receives as a type 1 item. combineAppLists feeds it the installed apps.
  */
-final class AddRecommendedAppAction implements b_2 {
+final class AddRecommendedAppAction implements Action1 {
 	private final ArrayList list;
 	private AddRecommendedAppAction(ArrayList list) {
 		this.list = list;
 	}
-	public static b_2 create(ArrayList list) {
+	public static Action1 create(ArrayList list) {
 		return new AddRecommendedAppAction(list);
 	}
 	@Override

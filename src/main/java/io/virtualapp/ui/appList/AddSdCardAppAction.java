@@ -4,17 +4,17 @@ import io.virtualapp.data.entity.AppModel;
 
 import java.util.ArrayList;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Appends each SD card AppModel it receives to the shared list as a type 1 item.
  */
-final class AddSdCardAppAction implements b_2 {
+final class AddSdCardAppAction implements Action1 {
 	private final ArrayList list;
 	private AddSdCardAppAction(ArrayList list) {
 		this.list = list;
 	}
-	public static b_2 create(ArrayList list) {
+	public static Action1 create(ArrayList list) {
 		return new AddSdCardAppAction(list);
 	}
 	@Override

@@ -8,8 +8,8 @@ import com.base.b.NetworkUtils;
 import com.base.b.SchedulerTransformers;
 import com.lody.virtual.client.core.VirtualCore;
 
-import d.c_2;
-import d.j;
+import rx.Observable;
+import rx.Subscription;
 import io.virtualapp.api.ApiClient;
 import io.virtualapp.data.entity.AppModel;
 import io.virtualapp.data.entity.AppModelWarp;
@@ -44,27 +44,28 @@ public class AppListPresenter extends ListAppContract.ListAppPresenter {
 	}
 	@Override
 	void loadApps() {
-		j s;
+		Subscription s;
 		// Offline, both network requests are skipped and only the installed and SD card lists are
-		// combined, so no hot or recommended sections appear.
+		// combined, so no hot or recommended sections appear. A failed server call counts as an
+		// empty answer, so the local sections still show.
 		if (NetworkUtils.isConnected(activity)) {
-			s = c_2.a(
-							ApiClient.getInstance().getApi().getHotApps(),
-							ApiClient.getInstance().getApi().getRecommendedApps(),
+			s = Observable.zip(
+							ApiClient.getInstance().getApi().fetchHotApps().onErrorReturn(e -> new ResponseWrap<>()),
+							ApiClient.getInstance().getApi().fetchAdApps().onErrorReturn(e -> new ResponseWrap<>()),
 							model.getInstalledApps(activity),
 							model.getSdCardApps(activity),
 							CombineAppListsFunc.getInstance())
-					.a(SchedulerTransformers.computeTransformer())
-					.a(ShowAppListAction.create(this), LogErrorAction.getInstance());
+					.compose(SchedulerTransformers.computeTransformer())
+					.subscribe(ShowAppListAction.create(this), LogErrorAction.getInstance());
 		} else {
-			s = c_2.a(
+			s = Observable.zip(
 							model.getInstalledApps(activity),
 							model.getSdCardApps(activity),
 							CombineLocalAppsFunc.getInstance())
-					.a(SchedulerTransformers.computeTransformer())
-					.a(ShowAppListAction2.create(this), LogErrorAction2.getInstance());
+					.compose(SchedulerTransformers.computeTransformer())
+					.subscribe(ShowAppListAction2.create(this), LogErrorAction2.getInstance());
 		}
-		subscriptions.a(s);
+		subscriptions.add(s);
 	}
 
 	/**
@@ -77,9 +78,9 @@ public class AppListPresenter extends ListAppContract.ListAppPresenter {
 		//hot
 		if (!CollectionUtils.isEmpty((List) hotList.getItems())) {
 			ArrayList<AppModelWarp> hotWrap = new ArrayList<>();
-			c_2
-					.a((Iterable) hotList.getItems())
-					.b(AddHotAppAction.create(installedList, hotWrap));
+			Observable
+					.from((Iterable) hotList.getItems())
+					.subscribe(AddHotAppAction.create(installedList, hotWrap));
 
 			// The header goes in at index 0 only after matching. For example, 8 matches keep 5 and
 			// give 6 entries.
@@ -92,9 +93,9 @@ public class AppListPresenter extends ListAppContract.ListAppPresenter {
 		//recommend
 		if (!CollectionUtils.isEmpty((List) recommendedList.getItems())) {
 			ArrayList<AppModelWarp> recommendWrap = new ArrayList<>();
-			c_2.a((Iterable) recommendedList.getItems())
-					.a(NotInstalledFilter.getInstance())
-					.b(AddAdAppAction.create(recommendWrap));
+			Observable.from((Iterable) recommendedList.getItems())
+					.filter(NotInstalledFilter.getInstance())
+					.subscribe(AddAdAppAction.create(recommendWrap));
 
 			if (recommendWrap.size() > 0) {
 				recommendWrap.add(0, new AppModelWarp(0,"应用推荐"));
@@ -107,20 +108,20 @@ public class AppListPresenter extends ListAppContract.ListAppPresenter {
 			// This header depends only on the input being non-empty, while hot and recommended are
 			// checked after filtering.
 			warps.add(new AppModelWarp(0,"已安装应用"));
-			c_2.a(installedList)
-					.b(AddRecommendedAppAction.create(warps));
+			Observable.from(installedList)
+					.subscribe(AddRecommendedAppAction.create(warps));
 		}
 
 		//sdcard
 		if (!CollectionUtils.isEmpty(sdcardList)) {
 			warps.add(new AppModelWarp(0,"SD卡应用"));
-			c_2.a(sdcardList).b(AddHotAppItemAction.create(warps));
+			Observable.from(sdcardList).subscribe(AddHotAppItemAction.create(warps));
 		}
 		return warps;
 	}
 
 	static void addHotAppsToList(List installedList, ArrayList<AppModelWarp> hotWrap, HotApp item) {
-		c_2.a(installedList).b(MatchHotAppAction.create(item, hotWrap));
+		Observable.from(installedList).subscribe(MatchHotAppAction.create(item, hotWrap));
 	}
 
 	/**
@@ -161,11 +162,11 @@ public class AppListPresenter extends ListAppContract.ListAppPresenter {
 
 		if (!CollectionUtils.isEmpty(installedList)) {
 			warps.add(new AppModelWarp(0,"已安装应用"));
-			c_2.a(installedList).b(AddInstalledAppAction.create(warps));
+			Observable.from(installedList).subscribe(AddInstalledAppAction.create(warps));
 		}
 		if (!CollectionUtils.isEmpty(sdcardList)) {
 			warps.add(new AppModelWarp(0,"SD卡应用"));
-			c_2.a(sdcardList).b(AddSdCardAppAction.create(warps));
+			Observable.from(sdcardList).subscribe(AddSdCardAppAction.create(warps));
 		}
 		return warps;
 	}
@@ -186,9 +187,9 @@ public class AppListPresenter extends ListAppContract.ListAppPresenter {
 	public void onBind() {
 		view.showLoading();
 		if(sourceType ==0 ) {
-			model.getInstalledApps(activity).b(ViewListAction.create(view));
+			model.getInstalledApps(activity).subscribe(ViewListAction.create(view));
 		}else{
-			model.getSdCardApps(activity).b(ViewListAction.create(view));
+			model.getSdCardApps(activity).subscribe(ViewListAction.create(view));
 		}
 
 	}

@@ -4,21 +4,21 @@ import io.virtualapp.data.pojo.ResponseWrap;
 
 import java.util.List;
 
-import d.c.g;
+import rx.functions.Func4;
 
 /**
  * Argument order must match the sources in loadApps: hot, recommended, installed, SD card. The
  * casts fail otherwise.
  */
-final class CombineAppListsFunc implements g {
+final class CombineAppListsFunc implements Func4 {
 	private static final CombineAppListsFunc INSTANCE = new CombineAppListsFunc();
 	private CombineAppListsFunc() {
 	}
-	public static g getInstance() {
+	public static Func4 getInstance() {
 		return INSTANCE;
 	}
 	@Override
-	public Object a(Object hotList, Object recommendedList, Object installedList, Object sdcardList) {
+	public Object call(Object hotList, Object recommendedList, Object installedList, Object sdcardList) {
 		return AppListPresenter.combineAppLists((ResponseWrap) hotList, (ResponseWrap) recommendedList, (List) installedList, (List) sdcardList);
 	}
 }

@@ -2,16 +2,16 @@ package io.virtualapp.ui.appList;
 
 import java.util.List;
 
-import d.c.f;
+import rx.functions.Func2;
 
 /**
  * Argument order must match the offline sources in loadApps: installed first, then SD card.
  */
-final class CombineLocalAppsFunc implements f {
+final class CombineLocalAppsFunc implements Func2 {
 	private static final CombineLocalAppsFunc INSTANCE = new CombineLocalAppsFunc();
 	private CombineLocalAppsFunc() {
 	}
-	public static f getInstance() {
+	public static Func2 getInstance() {
 		return INSTANCE;
 	}
 	@Override

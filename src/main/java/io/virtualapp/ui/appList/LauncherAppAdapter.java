@@ -45,7 +45,7 @@ public class LauncherAppAdapter extends BaseItemAdapter<AppModel> {
         // drawable. INVISIBLE keeps the marker's space so the rows stay aligned.
         if (model.isAd) {
             vArrow.setVisibility(View.VISIBLE);
-            com.b.a.e_2.b(getContext()).a(model.thumb).a().a(itemAppIcon);
+            com.bumptech.glide.Glide.with(getContext()).load(model.thumb).centerCrop().into(itemAppIcon);
         } else {
             vArrow.setVisibility(View.INVISIBLE);
             itemAppIcon.setImageDrawable(model.icon);

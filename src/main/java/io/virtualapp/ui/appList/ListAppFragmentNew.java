@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.base.BaseFragment;
 import com.base.b.EventBus;
+import com.bumptech.glide.Glide;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.api.download.DownloadEntry;
@@ -257,10 +258,10 @@ public class ListAppFragmentNew extends BaseFragment<AppListPresenter, AppListRe
             AppModel model = appModelWarp.appModel;
             AdApp adApp = appModelWarp.adApp;
             if (adApp != null) {
-                com.b.a.e_2.a(fragment)
-                        .a(adApp.thumb)
-                        .a()
-                        .a(holder.itemAppIcon);
+                Glide.with(fragment)
+                        .load(adApp.thumb)
+                        .centerCrop()
+                        .into(holder.itemAppIcon);
                 holder.itemAppName.setText(adApp.title);
                 holder.itemAppOpen.setText("下载");
             } else if (model != null) {

@@ -8,14 +8,14 @@ import java.util.List;
  * Forwards a loaded app list to the view's showApps. The incoming Object is cast unchecked to
  * List<AppModel>.
  */
-final class ListLoadedAction implements d.c.b_2 {
+final class ListLoadedAction implements rx.functions.Action1 {
     private final ListAppContract.ListAppView view;
 
     private ListLoadedAction(ListAppContract.ListAppView view) {
         this.view = view;
     }
 
-    public static d.c.b_2 create(ListAppContract.ListAppView view) {
+    public static rx.functions.Action1 create(ListAppContract.ListAppView view) {
         return new ListLoadedAction(view);
     }
 

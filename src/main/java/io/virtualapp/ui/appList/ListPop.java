@@ -2,9 +2,14 @@ package io.virtualapp.ui.appList;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,6 +22,8 @@ import io.virtualapp.data.entity.AppModel;
 import io.virtualapp.ui.base.ContainerActivity;
 import io.virtualapp.ui.home.HomeActivity;
 
+import java.util.List;
+
 import kale.adapter.CommonRcvAdapter;
 import kale.adapter.item.AdapterItem;
 
@@ -27,6 +34,26 @@ import kale.adapter.item.AdapterItem;
 public class ListPop extends PopupWindow {
     private Bitmap backupBitmap;
     private Bitmap bitmap;
+
+    /**
+     * A grid of the given apps. The adapter gets the activity and this popup, which its clicks use.
+     */
+    public ListPop(Activity activity, List<AppModel> apps) {
+        super(activity);
+        MoreAppAdapter adapter = new MoreAppAdapter();
+        adapter.activity = activity;
+        adapter.popup = this;
+        adapter.setData(apps);
+        RecyclerView recyclerView = new RecyclerView(activity);
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
+        recyclerView.setAdapter(adapter);
+        setContentView(recyclerView);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        setOutsideTouchable(true);
+        setFocusable(true);
+    }
 
     @Override
     public void dismiss() {
@@ -101,7 +128,7 @@ public class ListPop extends PopupWindow {
                         // The picker result comes back to the activity under request code 5.
                         ContainerActivity.startForResult(activity, view, "克隆应用", new ListAppFragmentNew(), 5);
                     } else {
-                        ((HomeActivity) activity).presenter.openApp(appModel, true);
+                        ((HomeActivity) activity).presenter.launchLoadingActivity(appModel, 0);
                     }
 
                     popup.dismiss();

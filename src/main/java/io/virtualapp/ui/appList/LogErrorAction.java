@@ -1,15 +1,15 @@
 package io.virtualapp.ui.appList;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Only prints the stack trace, and the view is not notified.
  */
-final class LogErrorAction implements b_2 {
+final class LogErrorAction implements Action1 {
 	private static final LogErrorAction INSTANCE = new LogErrorAction();
 	private LogErrorAction() {
 	}
-	public static b_2 getInstance() {
+	public static Action1 getInstance() {
 		return INSTANCE;
 	}
 	@Override

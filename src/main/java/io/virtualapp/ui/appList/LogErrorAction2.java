@@ -1,15 +1,15 @@
 package io.virtualapp.ui.appList;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Offline-path twin of LogErrorAction that only prints the stack trace.
  */
-final class LogErrorAction2 implements b_2 {
+final class LogErrorAction2 implements Action1 {
 	private static final LogErrorAction2 INSTANCE = new LogErrorAction2();
 	private LogErrorAction2() {
 	}
-	public static b_2 getInstance() {
+	public static Action1 getInstance() {
 		return INSTANCE;
 	}
 	@Override

@@ -2,16 +2,16 @@ package io.virtualapp.ui.appList;
 
 import io.virtualapp.data.pojo.AdApp;
 
-import d.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Keeps an AdApp only when PackageUtils reports its package as not installed.
  */
-final class NotInstalledFilter implements e_2 {
+final class NotInstalledFilter implements Func1 {
 	private static final NotInstalledFilter INSTANCE = new NotInstalledFilter();
 	private NotInstalledFilter() {
 	}
-	public static e_2 getInstance() {
+	public static Func1 getInstance() {
 		return INSTANCE;
 	}
 	@Override

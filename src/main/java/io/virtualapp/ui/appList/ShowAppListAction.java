@@ -2,17 +2,17 @@ package io.virtualapp.ui.appList;
 
 import java.util.List;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes the combined online result to the List overload of showAppList.
  */
-final class ShowAppListAction implements b_2 {
+final class ShowAppListAction implements Action1 {
 	private final AppListPresenter presenter;
 	private ShowAppListAction(AppListPresenter presenter) {
 		this.presenter = presenter;
 	}
-	public static b_2 create(AppListPresenter presenter) {
+	public static Action1 create(AppListPresenter presenter) {
 		return new ShowAppListAction(presenter);
 	}
 	@Override

@@ -2,17 +2,17 @@ package io.virtualapp.ui.appList;
 
 import java.util.ArrayList;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Casts to ArrayList so the offline result reaches the ArrayList overload of showAppList.
  */
-final class ShowAppListAction2 implements b_2 {
+final class ShowAppListAction2 implements Action1 {
 	private final AppListPresenter presenter;
 	private ShowAppListAction2(AppListPresenter presenter) {
 		this.presenter = presenter;
 	}
-	public static b_2 create(AppListPresenter presenter) {
+	public static Action1 create(AppListPresenter presenter) {
 		return new ShowAppListAction2(presenter);
 	}
 	@Override

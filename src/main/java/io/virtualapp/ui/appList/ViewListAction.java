@@ -2,18 +2,18 @@ package io.virtualapp.ui.appList;
 
 import java.util.List;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Used by onBind. Passes the list unwrapped to showApps, without the section headers that
  * showAppWarps gets.
  */
-final class ViewListAction implements b_2 {
+final class ViewListAction implements Action1 {
 	private final ListAppContract.ListAppView view;
 	private ViewListAction(ListAppContract.ListAppView view) {
 		this.view = view;
 	}
-	public static b_2 create(ListAppContract.ListAppView view) {
+	public static Action1 create(ListAppContract.ListAppView view) {
 		return new ViewListAction(view);
 	}
 	@Override

@@ -17,7 +17,7 @@ import com.base.b.EventBus;
 import com.base.b.FragmentHelper;
 import com.base.b.TaskRunner;
 
-import d.j;
+import rx.Subscription;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.holder.FragmentHolder;
@@ -35,7 +35,7 @@ public class ContainerActivity extends VBaseActivity<SimplePresenter, EmptyModel
     @BindView(R.id.back_icon)
     View back_icon;
 
-    private j subscription;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -90,8 +90,8 @@ public class ContainerActivity extends VBaseActivity<SimplePresenter, EmptyModel
         subscription = EventBus
                 .getInstance()
                 .toObservable(FragmentHolder.class)
-                .b(ContainerPageConsumer.create(this));
-        subscription.e_();
+                .subscribe(ContainerPageConsumer.create(this));
+        subscription.unsubscribe();
     }
 
     /**
@@ -139,7 +139,7 @@ public class ContainerActivity extends VBaseActivity<SimplePresenter, EmptyModel
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.bilibili.socialize.share.core.a_2.a(this, requestCode, resultCode, data);
+        com.bilibili.socialize.share.core.BiliShare.global().onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override

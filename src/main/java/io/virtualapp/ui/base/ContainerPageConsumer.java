@@ -2,7 +2,7 @@ package io.virtualapp.ui.base;
 
 import io.virtualapp.holder.FragmentHolder;
 
-final class ContainerPageConsumer implements d.c.b_2 {
+final class ContainerPageConsumer implements rx.functions.Action1 {
 
     private final ContainerActivity activity;
 
@@ -10,7 +10,7 @@ final class ContainerPageConsumer implements d.c.b_2 {
         this.activity = activity;
     }
 
-    public static d.c.b_2 create(ContainerActivity activity) {
+    public static rx.functions.Action1 create(ContainerActivity activity) {
         return new ContainerPageConsumer(activity);
     }
 

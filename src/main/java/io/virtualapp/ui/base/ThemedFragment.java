@@ -22,14 +22,14 @@ public abstract class ThemedFragment<T extends BasePresenter, E extends BaseMode
         // onPause.
         SharedPrefsHelper.getPrefs(getActivity()).registerOnSharedPreferenceChangeListener(this);
         // The same simple class name is passed here and in onPause, so the two calls pair up.
-        com.g.a.b_2.a(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
         SharedPrefsHelper.getPrefs(getActivity()).unregisterOnSharedPreferenceChangeListener(this);
-        com.g.a.b_2.b(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     @Override

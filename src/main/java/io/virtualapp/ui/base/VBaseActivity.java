@@ -19,8 +19,8 @@ public abstract class VBaseActivity <T extends BasePresenter, E extends BaseMode
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // BaseActivity.onCreate has already added it to ActivityStack.
         super.onCreate(savedInstanceState);
-        ActivityStack.getInstance().addActivity(this);
     }
 
     @Override
@@ -34,14 +34,14 @@ public abstract class VBaseActivity <T extends BasePresenter, E extends BaseMode
         super.onResume();
         // Paired with the unregister in onPause, so the listener is active only while resumed.
         SharedPrefsHelper.getPrefs(this).registerOnSharedPreferenceChangeListener(this);
-        com.g.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         SharedPrefsHelper.getPrefs(this).unregisterOnSharedPreferenceChangeListener(this);
-        com.g.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

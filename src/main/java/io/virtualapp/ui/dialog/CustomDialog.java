@@ -50,7 +50,7 @@ public class CustomDialog {
         layoutParams.width = width;
     }
 
-    public void showScanSuccess(com.github.lzyzsd.jsbridge.c_2 callback) {
+    public void showScanSuccess(com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         showLayout(R.layout.dialog_scan_success);
         ViewHolderScanSuccess holder = new ViewHolderScanSuccess(dialog);
         holder.btnCancel.setOnClickListener(CancelClickListener.create(this));
@@ -65,9 +65,9 @@ public class CustomDialog {
     /**
      * The callback may be null. When present, it receives null before the dialog closes.
      */
-    void onSureClick(com.github.lzyzsd.jsbridge.c_2 callback, View view) {
+    void onSureClick(com.github.lzyzsd.jsbridge.CallBackFunction callback, View view) {
         if (callback != null)
-            callback.a(null);
+            callback.onCallBack(null);
         dismissDialog();
     }
 

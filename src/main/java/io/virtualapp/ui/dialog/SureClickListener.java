@@ -9,14 +9,14 @@ import android.view.View;
 final class SureClickListener implements View.OnClickListener {
 
     private final CustomDialog dialog;
-    private final com.github.lzyzsd.jsbridge.c_2 callback;
+    private final com.github.lzyzsd.jsbridge.CallBackFunction callback;
 
-    private SureClickListener(CustomDialog dialog, com.github.lzyzsd.jsbridge.c_2 callback) {
+    private SureClickListener(CustomDialog dialog, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         this.dialog = dialog;
         this.callback = callback;
     }
 
-    public static View.OnClickListener create(CustomDialog dialog, com.github.lzyzsd.jsbridge.c_2 callback) {
+    public static View.OnClickListener create(CustomDialog dialog, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         return new SureClickListener(dialog, callback);
     }
 

@@ -1,6 +1,6 @@
 package io.virtualapp.ui.enter;
 
-import a.a.d_2;
+import jonathanfinerty.once.Once;
 
 import android.content.Intent;
 import android.support.annotation.IdRes;
@@ -17,6 +17,7 @@ import com.base.SimplePresenter;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.ui.base.VBaseActivity;
+import io.virtualapp.ui.enter.setup.SetupFragment;
 import io.virtualapp.ui.enter.splash.SplashFragment;
 
 /**
@@ -25,10 +26,10 @@ import io.virtualapp.ui.enter.splash.SplashFragment;
 public class EnterActivity extends VBaseActivity<SimplePresenter, EmptyModel> {
     @Override
     protected int getLayoutId() {
-        // The window goes fullscreen only when d_2.a(0, ...) returns false. The key string must
-        // match the one SetupPresenter.finishSetup passes to d_2.b. The flag is set here, before
+        // The window goes fullscreen only when Once.beenDone(...) returns false. The key string must
+        // match the one SetupPresenter.finishSetup passes to Once.markDone. The flag is set here, before
         // the layout id is returned and inflated.
-        if (!d_2.a(0, "First launch new Version"))
+        if (!Once.beenDone(Once.THIS_APP_INSTALL, "First launch new Version"))
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return R.layout.activity_enter;
@@ -39,7 +40,7 @@ public class EnterActivity extends VBaseActivity<SimplePresenter, EmptyModel> {
        // The ad managers are set up before the splash fragment is added, because that fragment
        // requests its splash ad from AdViewSplashManager.
        initAdSdk();
-        if (!d_2.a(0, "First launch new Version"))
+        if (!Once.beenDone(Once.THIS_APP_INSTALL, "First launch new Version"))
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         showSplashIfNeeded();
@@ -56,11 +57,15 @@ public class EnterActivity extends VBaseActivity<SimplePresenter, EmptyModel> {
 
     /**
      * No new SplashFragment is added when one already sits in the container, so two splash flows
-     * never run side by side.
+     * never run side by side. Until the guide has been finished once, SetupFragment is shown instead.
      */
     private void showSplashIfNeeded() {
         Fragment fragment = findFragment(R.id.enter_layout_root);
-        if (!(fragment instanceof SplashFragment)) {
+        if (!Once.beenDone(Once.THIS_APP_INSTALL, "First launch new Version")) {
+            if (!(fragment instanceof SetupFragment)) {
+                replaceFragment(R.id.enter_layout_root, new SetupFragment());
+            }
+        } else if (!(fragment instanceof SplashFragment)) {
             replaceFragment(R.id.enter_layout_root, SplashFragment.newInstance());
         }
     }

@@ -63,12 +63,13 @@ public class FeedbackFragment extends ThemedFragment<FeedbackPresenterImpl, Empt
         if (!TextUtils.isEmpty(contact)) {
             feddbakcContact.setText(contact);
         }
-        // The group key and its label change only when the stored config has a non-empty qq_group.
-        // Otherwise the default key and the layout's text stay.
+        // The group key and its label change only when the stored config is an object with a
+        // non-empty qq_group. Otherwise (no config, "null" or not an object) the default key and the
+        // layout's text stay.
         String configString = VApp.getSettings().getAppConfig();
         if (configString != null){
             AppConfig appConfig = JsonUtils.fromJsonSafe(configString,AppConfig.class);
-            if (!TextUtils.isEmpty(appConfig.qq_group)){
+            if (appConfig != null && !TextUtils.isEmpty(appConfig.qq_group)){
                 qqGroup = appConfig.qq_group;
                 qq_group_text.setText(VApp.getAppString(R.string.qq_370741033,qqGroup));
             }

@@ -17,8 +17,8 @@ class FeedbackPresenterImpl extends FeedbackContract.FeedbackPresenter {
     public void submitFeedback(String content, String contact) {
 
         // The success and error actions hold this presenter until the request finishes.
-        ApiClient.getInstance().getApi().submitFeedback(content, contact).a(SchedulerTransformers.ioTransformer())
-                .a(SubmitSuccessAction.create(this), SubmitErrorAction.create(this));
+        ApiClient.getInstance().getApi().submitAdvice(content, contact).compose(SchedulerTransformers.ioTransformer())
+                .subscribe(SubmitSuccessAction.create(this), SubmitErrorAction.create(this));
 
     }
 

@@ -21,6 +21,6 @@ final class AddAllListBridge implements AddAppPopup.OnAddAllListener {
 
     @Override
     public void onAddAll() {
-        HomeFragment.access$8300(this.target, this.apps);
+        this.target.createShortcuts(this.apps);
     }
 }

@@ -126,7 +126,7 @@ public class AddAppPopup extends BasePopupWindow {
     @Override
     public void showPopupWindow(View view) {
         // Dims the activity before showing. Any exception while showing is caught and handed to
-        // com.e.a.e_2.a instead of being thrown.
+        // Logger.e instead of being thrown.
         try {
             setWindowAlpha(this.activity, 0.5f);
             // 17 = Gravity.CENTER, shifted up by an eighth of the screen height
@@ -135,7 +135,7 @@ public class AddAppPopup extends BasePopupWindow {
                 getAnimaView().startAnimation(getShowAnimation());
             }
         } catch (Exception e) {
-            com.e.a.e_2.a(e, "showPopupWindow");
+            com.orhanobut.logger.Logger.e(e, "showPopupWindow");
         }
     }
 

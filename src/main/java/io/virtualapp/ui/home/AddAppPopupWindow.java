@@ -69,7 +69,7 @@ public class AddAppPopupWindow extends BasePopup {
             // sits just below the status bar. Errors from showing are logged rather than thrown.
             popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, ScreenUtils.getStatusBarHeight(context));
         } catch (Exception e1) {
-            com.e.a.e_2.a(e1, "showPopupWindow");
+            com.orhanobut.logger.Logger.e(e1, "showPopupWindow");
         }
 
     }

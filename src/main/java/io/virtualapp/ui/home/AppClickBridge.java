@@ -11,14 +11,14 @@ import io.virtualapp.data.entity.AppModel;
  */
 final class AppClickBridge implements View.OnClickListener {
     private final AppModel model;
-    private final HomeFragment$MyLaunchpadAdapter$1 target;
+    private final HomeFragment.MyLaunchpadAdapter.ItemActionHandler target;
 
-    private AppClickBridge(HomeFragment$MyLaunchpadAdapter$1 owner, AppModel appModel) {
+    private AppClickBridge(HomeFragment.MyLaunchpadAdapter.ItemActionHandler owner, AppModel appModel) {
         this.target = owner;
         this.model = appModel;
     }
 
-    public static View.OnClickListener of(HomeFragment$MyLaunchpadAdapter$1 owner, AppModel appModel) {
+    public static View.OnClickListener of(HomeFragment.MyLaunchpadAdapter.ItemActionHandler owner, AppModel appModel) {
         return new AppClickBridge(owner, appModel);
     }
 

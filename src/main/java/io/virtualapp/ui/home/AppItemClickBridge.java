@@ -22,6 +22,6 @@ final class AppItemClickBridge implements AddAppPopup.OnAppPickedListener {
 
     @Override
     public void onAppPicked(int position, View view, AppModel appModel) {
-        HomeFragment.access$7600(this.target, position, view, appModel);
+        this.target.onAppPicked(position, view, appModel);
     }
 }

@@ -10,19 +10,19 @@ import io.virtualapp.data.entity.AppModel;
  */
 final class AppLongClickBridge implements View.OnLongClickListener {
     private final AppModel model;
-    private final HomeFragment$MyLaunchpadAdapter$1 target;
+    private final HomeFragment.MyLaunchpadAdapter.ItemActionHandler target;
 
-    private AppLongClickBridge(HomeFragment$MyLaunchpadAdapter$1 owner, AppModel appModel) {
+    private AppLongClickBridge(HomeFragment.MyLaunchpadAdapter.ItemActionHandler owner, AppModel appModel) {
         this.target = owner;
         this.model = appModel;
     }
 
-    public static View.OnLongClickListener of(HomeFragment$MyLaunchpadAdapter$1 owner, AppModel appModel) {
+    public static View.OnLongClickListener of(HomeFragment.MyLaunchpadAdapter.ItemActionHandler owner, AppModel appModel) {
         return new AppLongClickBridge(owner, appModel);
     }
 
     @Override
     public boolean onLongClick(View view) {
-        return HomeFragment$MyLaunchpadAdapter$1.access$6600(this.target, this.model, view);
+        return this.target.onItemLongClick(this.model, view);
     }
 }

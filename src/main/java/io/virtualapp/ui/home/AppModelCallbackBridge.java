@@ -9,7 +9,7 @@ import io.virtualapp.data.entity.AppModel;
  * Keeps the view it was built with. onAppDelete passes that view first, then the callback's view,
  * to the fragment.
  */
-final class AppModelCallbackBridge implements AppActionPopup.OnDeleteListener {
+final class AppModelCallbackBridge implements DeleteAppWindow.OnDeleteListener {
     private final HomeFragment target;
     private final View view;
 
@@ -18,12 +18,12 @@ final class AppModelCallbackBridge implements AppActionPopup.OnDeleteListener {
         this.view = view;
     }
 
-    public static AppActionPopup.OnDeleteListener of(HomeFragment homeFragment, View view) {
+    public static DeleteAppWindow.OnDeleteListener of(HomeFragment homeFragment, View view) {
         return new AppModelCallbackBridge(homeFragment, view);
     }
 
     @Override
     public void onAppDelete(View view, AppModel appModel) {
-        HomeFragment.access$7900(this.target, this.view, view, appModel);
+        this.target.onAppLongClickAt(this.view, view, appModel);
     }
 }

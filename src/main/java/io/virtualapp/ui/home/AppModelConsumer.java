@@ -2,19 +2,21 @@ package io.virtualapp.ui.home;
 
 import io.virtualapp.data.entity.AppModel;
 
+import rx.functions.Action1;
+
 
 /**
  * Casts each value to AppModel before opening its settings. A value of any other type throws
  * ClassCastException.
  */
-final class AppModelConsumer implements d.c.b_2 {
+final class AppModelConsumer implements Action1 {
     private final HomeFragment target;
 
     private AppModelConsumer(HomeFragment homeFragment) {
         this.target = homeFragment;
     }
 
-    public static d.c.b_2 of(HomeFragment homeFragment) {
+    public static Action1 of(HomeFragment homeFragment) {
         return new AppModelConsumer(homeFragment);
     }
 

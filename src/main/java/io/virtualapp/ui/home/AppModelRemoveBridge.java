@@ -6,14 +6,14 @@ import io.virtualapp.data.entity.AppModel;
 /**
  * A create-shortcut event here calls dismissAppMenu(appModel) on the owner with the same app.
  */
-final class AppModelRemoveBridge implements AppMenu.CreateShortcutListener {
-    private final HomeFragment$MyLaunchpadAdapter$1 target;
+final class AppModelRemoveBridge implements AddAppPopupWindow.CreateShortcutListener {
+    private final HomeFragment.MyLaunchpadAdapter.ItemActionHandler target;
 
-    private AppModelRemoveBridge(HomeFragment$MyLaunchpadAdapter$1 owner) {
+    private AppModelRemoveBridge(HomeFragment.MyLaunchpadAdapter.ItemActionHandler owner) {
         this.target = owner;
     }
 
-    public static AppMenu.CreateShortcutListener of(HomeFragment$MyLaunchpadAdapter$1 owner) {
+    public static AddAppPopupWindow.CreateShortcutListener of(HomeFragment.MyLaunchpadAdapter.ItemActionHandler owner) {
         return new AppModelRemoveBridge(owner);
     }
 

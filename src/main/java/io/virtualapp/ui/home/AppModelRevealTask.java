@@ -26,6 +26,6 @@ final class AppModelRevealTask implements Runnable {
 
     @Override
     public void run() {
-        HomeFragment.access$8200(this.target, this.model, this.view);
+        this.target.showOpenAppHintPopup(this.model, this.view);
     }
 }

@@ -2,17 +2,19 @@ package io.virtualapp.ui.home;
 
 import io.virtualapp.data.entity.AppModel;
 
+import rx.functions.Action1;
+
 /**
  * Casts each item to AppModel. Any other type throws ClassCastException.
  */
-final class AppSelectCallback implements d.c.b_2 {
+final class AppSelectCallback implements Action1 {
   private final HomeActivity activity;
 
   private AppSelectCallback(HomeActivity activity) {
     this.activity = activity;
   }
 
-  public static d.c.b_2 create(HomeActivity activity) {
+  public static Action1 create(HomeActivity activity) {
     return new AppSelectCallback(activity);
   }
 

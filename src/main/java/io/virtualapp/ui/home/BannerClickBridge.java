@@ -26,6 +26,6 @@ final class BannerClickBridge implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeFragment.access$8000(this.target, this.view, this.banner, view);
+        this.target.openBanner(this.view, this.banner, view);
     }
 }

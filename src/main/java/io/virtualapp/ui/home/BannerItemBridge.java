@@ -9,19 +9,19 @@ import cn.bingoogolapple.bgabanner.BGABanner;
  * Forwards each banner callback to HomeFragment.bindBannerItem, with the banner, view, item and
  * position unchanged.
  */
-final class BannerItemBridge implements BGABanner.a_2 {
+final class BannerItemBridge implements BGABanner.Adapter {
     private final HomeFragment target;
 
     private BannerItemBridge(HomeFragment homeFragment) {
         this.target = homeFragment;
     }
 
-    public static BGABanner.a_2 of(HomeFragment homeFragment) {
+    public static BGABanner.Adapter of(HomeFragment homeFragment) {
         return new BannerItemBridge(homeFragment);
     }
 
     @Override
-    public void a(BGABanner bGABanner, View view, Object obj, int position) {
+    public void fillBannerItem(BGABanner bGABanner, View view, Object obj, int position) {
         this.target.bindBannerItem(bGABanner, view, obj, position);
     }
 }

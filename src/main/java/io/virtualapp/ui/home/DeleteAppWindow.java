@@ -119,12 +119,14 @@ public class DeleteAppWindow extends PopupWindow {
         ArrayList<String> list = JsonUtils.fromJsonList(models, String.class);
 
         // Only the first matching package name is removed. The list is saved back even when
-        // nothing was removed.
+        // nothing was removed, but an unset list stays unset rather than becoming "null".
         if (!CollectionUtils.isEmpty(list)) {
             list.remove(model.packageName);
         }
-        models = gson.toJson(list);
-        VApp.getPreferences().alreadyAddApp(models);
+        if (list != null) {
+            models = gson.toJson(list);
+            VApp.getPreferences().alreadyAddApp(models);
+        }
         dismiss();
     }
 

@@ -21,6 +21,6 @@ final class DeleteConfirmBridge implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        HomeFragment.onProgressDialogClick(this.dialog, dialogInterface, which);
+        HomeFragment.dismissProgress(this.dialog, dialogInterface, which);
     }
 }

@@ -23,6 +23,6 @@ final class DialogRunnableBridge implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        HomeFragment.onProgressDialogTaskClick(this.dialog, this.task, dialogInterface, which);
+        HomeFragment.dismissAndRun(this.dialog, this.task, dialogInterface, which);
     }
 }

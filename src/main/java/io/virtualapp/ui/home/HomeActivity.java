@@ -22,7 +22,9 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.bumptech.glide.Glide;
 import com.jalvelio.juhe_sdk.model.natives.NativeAdModel;
+import com.bilibili.socialize.share.core.SocializeMedia;
 import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
 import com.bilibili.socialize.share.core.shareparam.ShareImage;
 import com.bilibili.socialize.share.core.shareparam.ShareParamImage;
@@ -30,6 +32,8 @@ import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
 import com.google.gson.Gson;
 import com.lody.virtual.client.core.VirtualCore;
 import com.lody.virtual.remote.InstalledAppInfo;
+import com.orhanobut.logger.Logger;
+import com.umeng.analytics.MobclickAgent;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.VApp;
@@ -44,6 +48,7 @@ import io.virtualapp.effects.ExplosionField;
 import io.virtualapp.share.ShareManager;
 import io.virtualapp.ui.LoadingActivity;
 import io.virtualapp.ui.appList.LauncherAppAdapter;
+import io.virtualapp.ui.appList.ListPop;
 import io.virtualapp.ui.base.ContainerActivity;
 import io.virtualapp.ui.base.VBaseActivity;
 import io.virtualapp.ui.patternlock.LockActivity;
@@ -55,6 +60,7 @@ import io.virtualapp.ui.web.WebViewFragmentBuilder;
 import io.virtualapp.utils.ForegroundUtils;
 import io.virtualapp.utils.ScreenStateMonitor;
 import io.virtualapp.utils.ToastUtils;
+import io.virtualapp.utils.g;
 import io.virtualapp.widgets.PagerView;
 import io.virtualapp.widgets.popup.RecyclerAdapter;
 
@@ -65,27 +71,30 @@ import com.base.util.ShortcutUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import jonathanfinerty.once.Once;
+import rx.Observable;
+
 public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository> implements
         ShareManager.ShareEventListener, HomeContract.HomeView {
     String TAG = "HomeActivity";
     @BindView(R.id.banner_guide_content)
     BGABanner bannerGuideContent;
     protected ShareManager shareHelper;
-    @BindView(R.id.iv_more)
+    @BindView(R.id.iv_home_menu)
     ImageView mHomeMenuImageView;
-    @BindView(R.id.pager_view)
+    @BindView(R.id.home_launcher)
     PagerView mPagerView;
-    @BindView(R.id.loading_bar)
+    @BindView(R.id.pb_loading_app)
     ProgressBar mLoadingBar;
-    @BindView(R.id.delete_layout)
+    @BindView(R.id.ll_delete)
     LinearLayout mDeleteLayout;
-    @BindView(R.id.uninstall_app_layout)
+    @BindView(R.id.ll_uninstall_app)
     LinearLayout mUninstallAppLayout;
-    @BindView(R.id.top_launcher_title_refresh)
+    @BindView(R.id.tv_delete)
     TextView mDeleteTextView;
-    @BindView(R.id.create_shortcut_layout)
+    @BindView(R.id.ll_create_shortcut)
     LinearLayout mCreateShortCutLayout;
-    @BindView(R.id.top_launcher_title_shortcut)
+    @BindView(R.id.tv_create_shortcut)
     TextView mCreateShortCutTextView;
     @BindView(R.id.title_layout)
     View title_layout;
@@ -121,8 +130,8 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
     public void onResume() {
         super.onResume();
         paused = false;
-        com.g.a.b_2.a(TAG);
-        com.g.a.b_2.b(this);
+        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onResume(this);
 
     }
 
@@ -136,11 +145,11 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
         bannerGuideContent.setAdapter(this::bindBannerItem);
         appListAdapter = new LauncherAppAdapter(this);
         mPagerView.setAdapter(appListAdapter);
-        mHomeMenuImageView.setOnClickListener(HomeActivity::emptyClick);
+        mHomeMenuImageView.setOnClickListener(this::showMoreApps);
         explosionField = ExplosionField.attach(this);
-        mPagerView.setOnDragChangeListener(presenter::dragChange);
-        mPagerView.setOnEnterCrashListener(presenter::enterCrash);
-        mPagerView.setOnEnterCreateShortCutListener(presenter::enterCreateShortCut);
+        mPagerView.setOnDragChangeListener(presenter::setLoadingVisible);
+        mPagerView.setOnEnterCrashListener(presenter::setHotAppsVisible);
+        mPagerView.setOnEnterCreateShortCutListener(presenter::setAdsVisible);
         mPagerView.setOnCrashItemListener(this::showAppPopup);
         mPagerView.setOnCreateShortCutListener(this::createShortcut);
         // Posted so that it runs after layout. Before layout the window position of the menu
@@ -148,10 +157,10 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
         mDeleteLayout.post(this::updateBottomLine);
         mPagerView.setOnItemClickListener(this::onAppItemClick);
 
-        com.g.a.b_2.b(true);
-        com.g.a.b_2.a(false);
-        com.g.a.b_2.a(this, com.g.a.b_2.a_2.E_UM_NORMAL);
-        com.g.a.b_2.a(this, "Hook", "xxxxxxxxxx");
+        MobclickAgent.setDebugMode(true);
+        MobclickAgent.openActivityDurationTrack(false);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
+        MobclickAgent.onEvent(this, "Hook", "xxxxxxxxxx");
         registerInstallerReceiver();
 
 
@@ -172,13 +181,13 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
             @Override
             public void onScreenOn() {
                 boolean isNeedLock = VApp.getPreferences().isNeedLock();
-                boolean isLock = SharedPrefsHelper.getBoolean2("key_pattern_switch", PatternDefaults.falseValue, HomeActivity.this);
+                boolean isLock = SharedPrefsHelper.getBoolean("key_pattern_switch", PatternDefaults.falseValue, HomeActivity.this);
                 if (isLock && PatternLockHelper.hasPattern(HomeActivity.this)) {
                     // The lock screen opens only when the pattern switch is on, a pattern exists,
-                    // the need-lock preference is set and this activity is not in the foreground.
+                    // the need-lock preference is set and the app is in the foreground.
                     // lockPending stops repeated screen-on events from stacking several lock
                     // screens before one returns.
-                    if (isNeedLock && !lockPending && !ForegroundUtils.isForeground(HomeActivity.this)) {
+                    if (isNeedLock && !lockPending && ForegroundUtils.isForeground(HomeActivity.this)) {
                         lockPending = true;
                         LockActivity.startForResult(HomeActivity.this, false, true, 1024);
                     }
@@ -201,36 +210,54 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
     final void bindBannerItem(BGABanner banner, View hold, Object model, int position) {
         Banner bannerItemModel = (Banner) model;
         ImageView itemImage = (ImageView) hold;
-        com.b.a.e_2.a(this).a(bannerItemModel.thumb).a(itemImage);
+        Glide.with(this).load(bannerItemModel.thumb).into(itemImage);
         hold.setOnClickListener(v -> openBannerPage(hold, bannerItemModel, v));
     }
 
-    private void openBannerPage(View view, Banner bannerItemModel, View holder) {
+    void openBannerPage(View view, Banner bannerItemModel, View holder) {
         ContainerActivity.start(this, view, bannerItemModel.title, WebViewFragmentBuilder.newInstance(bannerItemModel.id, bannerItemModel.title, bannerItemModel.getUrl()));
     }
 
-    private static void emptyClick(View unuesd) {
+    static void emptyClick(View unuesd) {
 
+    }
+
+    /**
+     * The more-apps popup: the clones, then an entry without a package that opens the app picker.
+     */
+    void showMoreApps(View view) {
+        List<AppModel> apps = new ArrayList<>();
+        for (int i = 0; i < appListAdapter.getCount(); i++) {
+            if (!appListAdapter.getItem(i).isAd) {
+                apps.add(appListAdapter.getItem(i));
+            }
+        }
+        AppModel addEntry = new AppModel();
+        addEntry.name = getString(R.string.add_app);
+        addEntry.icon = getResources().getDrawable(R.drawable.ic_add_app);
+        apps.add(addEntry);
+        new ListPop(this, apps).showAtLocation(view, Gravity.CENTER, 0, 0);
     }
 
     /**
      * Assumes the pager's child at index belongs to the adapter item at the same index.
      */
-    private void showAppPopup(int index) {
+    void showAppPopup(int index) {
         AppModel data = appListAdapter.getItem(index);
         View hold = mPagerView.getChildAt(index);
         DeleteAppWindow deleteAppWindow = new DeleteAppWindow(this, data, hold);
+        deleteAppWindow.setOnDeleteListener((v, model) -> presenter.uninstallApp(model));
         deleteAppWindow.updateContent();
         deleteAppWindow.showAtLocation(hold, Gravity.TOP, 0, 0);
     }
 
     /**
      * The shortcut label is the app name plus "+". The duplicate check uses that same label. The
-     * icon must be a BitmapDrawable, or the cast throws.
+     * icon is first drawn into a bordered bitmap (g.a), so adaptive icons work too.
      */
-    private void createShortcut(int index) {
+    void createShortcut(int index) {
         AppModel appData = appListAdapter.getItem(index);
-        BitmapDrawable iconBmp = (BitmapDrawable) appData.icon;
+        BitmapDrawable iconBmp = (BitmapDrawable) g.a(appData.icon);
         Intent shortcutIntent = new Intent();
         shortcutIntent.setClassName("io.zallerio.virtualapp", LoadingActivity.class.getName());
         shortcutIntent.putExtra("packageName", appData.packageName);
@@ -262,7 +289,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
      * Ad items pass the click to their native ad. Real apps are launched through the presenter
      * with userId.
      */
-    private void onAppItemClick(final View hold, Object model, int index) {
+    void onAppItemClick(final View hold, Object model, int index) {
         final AppModel appModel = (AppModel) model;
         if (appModel.isAd) {
             appModel.nativeResponse.onClick(hold);
@@ -282,7 +309,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
     /**
      * Types 0 to 3 match the menus built in initViews. Any other type only dismisses the popup.
      */
-    private void onMenuItemClick(int index, View hold, Object appItem) {
+    void onMenuItemClick(int index, View hold, Object appItem) {
         Menu menu = (Menu) appItem;
         menuPopup.dismiss();
         if (menu.getType() == 0) {
@@ -330,9 +357,9 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
     }
 
     final void showAddAppGuide() {
-        if (a.a.d_2.a("add_app_guide")) {
+        if (Once.beenDone("add_app_guide")) {
             // The tip is not shown while the spread-apps popup is visible.
-            if (guidePopup != null && guidePopup.isShowing()) return;
+            if (guidePopup != null && guidePopup.isPopupShowing()) return;
             // The tip is shifted left by the button's width and up by twice its height. For a 48
             // px button the offsets are -48 and -96.
             addAppTip.showAsDropDown(mHomeMenuImageView, -mHomeMenuImageView.getMeasuredWidth(), -mHomeMenuImageView.getMeasuredHeight() * 2);
@@ -365,14 +392,14 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
     public void onPause() {
         super.onPause();
         paused = true;
-        com.g.a.b_2.b(TAG);
-        com.g.a.b_2.a(this);
+        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(this);
 
     }
 
     @Override
     public void showAppInstalled(AppModel appModel) {
-        appListAdapter.addApp(appModel);
+        appListAdapter.addItem(appModel);
         mPagerView.refresh();
     }
 
@@ -415,7 +442,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
     public void showAppRemoved(final AppModel pr) {
         // The removed model is not used. The hint targets the first item and only if that item is
         // not an ad. The 300 ms delay gives the view time to be measured.
-        boolean notShowOpenApp = !a.a.d_2.a(0, "open_app_hint");
+        boolean notShowOpenApp = !Once.beenDone(Once.THIS_APP_INSTALL, "open_app_hint");
         if (notShowOpenApp && mPagerView.getChildCount() > 0) {
             final AppModel model = appListAdapter.getItem(0);
             if (!model.isAd) {
@@ -426,7 +453,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
 
     }
 
-    private void showOpenAppTip(AppModel model, View view) {
+    void showOpenAppTip(AppModel model, View view) {
         OpenHintWindow tip = new OpenHintWindow(this, model.name);
         // Uses half the view's height. An unmeasured view reports 0, so a third of
         // VApp.displaySize is used instead. For 1920 that gives 640.
@@ -435,7 +462,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
             yOff = (int) (VApp.displaySize / 3f);
         }
         tip.showAsDropDown(view, 24, yOff);
-        a.a.d_2.b("open_app_hint");
+        Once.markDone("open_app_hint");
     }
 
     private void hideLoading() {
@@ -475,12 +502,12 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
                 model.context = this;
                 ProgressDialog dialog = ProgressDialog.show(this, "请稍等", "正在优化要双开的应用...");
                 UiHelper.getInstance()
-                        .runAsync(() -> loadAppData(model, info))
-                        .subscribe(result -> onOptimizeDone(dialog, result));
+                        .when(() -> loadAppData(model, info))
+                        .done(result -> onOptimizeDone(dialog, result));
             }
         } else if (requestCode == 1024) {
             // Back from the unlock screen.
-            com.e.a.e_2.b("lock").a((Object) "setNeedLock false");
+            Logger.t("lock").d((Object) "setNeedLock false");
             VApp.getPreferences().setNeedLock(false);
 
             lockPending = false;
@@ -500,7 +527,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
         }
     }
 
-    private void onOptimizeDone(ProgressDialog dialog, Void none) {
+    void onOptimizeDone(ProgressDialog dialog, Void none) {
         dialog.dismiss();
         presenter.loadVirtualApps();
     }
@@ -538,15 +565,15 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
      * other type builds a web page. showAppConfig always uses type 3.
      */
     @Override
-    public BaseShareParam buildShareParam(ShareManager manager, com.bilibili.socialize.share.core.f platform) {
+    public BaseShareParam buildShareParam(ShareManager manager, SocializeMedia platform) {
         BaseShareParam param = null;
         if (shareInfo != null) {
             if (shareInfo.type == 1) {
                 param = new ShareParamImage(shareInfo.title, "", "");
-                ((ShareParamImage) param).a(buildShareImage());
+                ((ShareParamImage) param).setImage(buildShareImage());
             } else {
                 param = new ShareParamWebPage(shareInfo.title, shareInfo.desc, shareInfo.url);
-                ((ShareParamWebPage) param).a(buildShareImage());
+                ((ShareParamWebPage) param).setThumb(buildShareImage());
             }
         }
 
@@ -571,7 +598,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
      * nothing, but the manager is dismissed in every case.
      */
     @Override
-    public void onShareError(ShareManager manager, com.bilibili.socialize.share.core.f platform, int statusCode) {
+    public void onShareError(ShareManager manager, SocializeMedia platform, int statusCode) {
         manager.dismiss();
         if (statusCode == 200) {
             Toast.makeText(HomeActivity.this, R.string.bili_share_sdk_share_success, Toast.LENGTH_SHORT).show();
@@ -611,20 +638,20 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
 
     /**
      * Null or empty lists change nothing. The popup is built only once, so later calls reuse the
-     * first popup, its apps and the spreadApps captured by the add-all listener.
+     * first popup and its apps. Add-all takes the builder's list, which picks shrink.
      */
     @Override
     public void showSpreadApps(List<AppModel> spreadApps) {
         if (spreadApps == null || spreadApps.size() == 0) {
             return;
         }
-        a.a.d_2.b("add_app_guide");
+        Once.markDone("add_app_guide");
         AddAppPopup.Builder addAppsBuilder = new AddAppPopup.Builder(HomeActivity.this);
         addAppsBuilder.addApps(spreadApps);
         if (guidePopup == null) {
             guidePopup = addAppsBuilder.build();
             guidePopup.setOnAppPickedListener(this::launchApp);
-            guidePopup.setOnAddAllListener(() -> loadBanners(spreadApps));
+            guidePopup.setOnAddAllListener(() -> loadBanners(addAppsBuilder.getApps()));
         }
 
         title_layout.requestFocus();
@@ -635,27 +662,27 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
     /**
      * Saves the picked app with false. Only onActivityResult passes true.
      */
-    private void launchApp(int index, View hold, AppModel model) {
+    void launchApp(int index, View hold, AppModel model) {
         presenter.saveAppModel(model, false);
     }
 
     final void loadBanners(List<AppModel> bannerList) {
-        d.c_2.a(bannerList)
-                .b(this::openAppModel);
+        Observable.from(bannerList)
+                .subscribe(this::openAppModel);
     }
 
-    private void openAppModel(AppModel data) {
+    void openAppModel(AppModel data) {
         presenter.saveAppModel(data, false);
     }
 
     final void showGuide() {
-        guidePopup.show(title_layout);
+        guidePopup.showPopup(title_layout);
     }
 
     @Override
     public void showBanners(List<Banner> bannerItems) {
         if (!CollectionUtils.isEmpty(bannerItems)) {
-            bannerGuideContent.a(bannerItems, null);
+            bannerGuideContent.setData(bannerItems, null);
         } else {
             bannerGuideContent.setVisibility(View.GONE);
         }

@@ -21,25 +21,25 @@ public class HomeActivityBinder<T extends HomeActivity> implements Unbinder {
     protected T target;
     private View moreButton;
 
-    public HomeActivityBinder(T t, butterknife.a.b_2 finder, Object obj) {
+    public HomeActivityBinder(T t, butterknife.internal.Finder finder, Object obj) {
         this.target = t;
-        t.title_layout = finder.a(obj, R.id.title_layout, "field 'title_layout'");
-        t.mPagerView = finder.a(obj, R.id.home_launcher, "field 'mPagerView'", PagerView.class);
-        t.mLoadingBar = finder.a(obj, R.id.pb_loading_app, "field 'mLoadingBar'", ProgressBar.class);
-        t.mHomeMenuImageView = finder.a(obj, R.id.iv_home_menu, "field 'mHomeMenuImageView'", ImageView.class);
-        t.mDeleteLayout = finder.a(obj, R.id.ll_delete, "field 'mDeleteLayout'", LinearLayout.class);
-        t.mCreateShortCutTextView = finder.a(obj, R.id.tv_create_shortcut, "field 'mCreateShortCutTextView'", TextView.class);
-        t.mDeleteTextView = finder.a(obj, R.id.tv_delete, "field 'mDeleteTextView'", TextView.class);
-        t.mCreateShortCutLayout = finder.a(obj, R.id.ll_create_shortcut, "field 'mCreateShortCutLayout'", LinearLayout.class);
-        t.mUninstallAppLayout = finder.a(obj, R.id.ll_uninstall_app, "field 'mUninstallAppLayout'", LinearLayout.class);
-        t.bannerGuideContent = finder.a(obj, R.id.banner_guide_content, "field 'bannerGuideContent'", BGABanner.class);
+        t.title_layout = finder.findRequiredView(obj, R.id.title_layout, "field 'title_layout'");
+        t.mPagerView = finder.findRequiredViewAsType(obj, R.id.home_launcher, "field 'mPagerView'", PagerView.class);
+        t.mLoadingBar = finder.findRequiredViewAsType(obj, R.id.pb_loading_app, "field 'mLoadingBar'", ProgressBar.class);
+        t.mHomeMenuImageView = finder.findRequiredViewAsType(obj, R.id.iv_home_menu, "field 'mHomeMenuImageView'", ImageView.class);
+        t.mDeleteLayout = finder.findRequiredViewAsType(obj, R.id.ll_delete, "field 'mDeleteLayout'", LinearLayout.class);
+        t.mCreateShortCutTextView = finder.findRequiredViewAsType(obj, R.id.tv_create_shortcut, "field 'mCreateShortCutTextView'", TextView.class);
+        t.mDeleteTextView = finder.findRequiredViewAsType(obj, R.id.tv_delete, "field 'mDeleteTextView'", TextView.class);
+        t.mCreateShortCutLayout = finder.findRequiredViewAsType(obj, R.id.ll_create_shortcut, "field 'mCreateShortCutLayout'", LinearLayout.class);
+        t.mUninstallAppLayout = finder.findRequiredViewAsType(obj, R.id.ll_uninstall_app, "field 'mUninstallAppLayout'", LinearLayout.class);
+        t.bannerGuideContent = finder.findRequiredViewAsType(obj, R.id.banner_guide_content, "field 'bannerGuideContent'", BGABanner.class);
         // The view is kept so unbind() can remove its click listener. The listener calls
         // showMenu() on the bound activity.
-        View view = finder.a(obj, R.id.iv_more, "method 'showMenu'");
+        View view = finder.findRequiredView(obj, R.id.iv_more, "method 'showMenu'");
         this.moreButton = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 t.showMenu();
             }
         });

@@ -30,20 +30,26 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.jalvelio.juhe_sdk.model.natives.NativeAdModel;
 import com.base.b.CollectionUtils;
-import com.base.util.EventHub;
+import com.base.b.EventBus;
 import com.base.b.JsonUtils;
 import com.base.util.ShortcutUtils;
+import com.bilibili.socialize.share.core.SocializeMedia;
 import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
 import com.bilibili.socialize.share.core.shareparam.ShareImage;
 import com.bilibili.socialize.share.core.shareparam.ShareParamImage;
 import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
 import com.lody.virtual.client.core.VirtualCore;
 import com.lody.virtual.remote.InstalledAppInfo;
+import com.orhanobut.logger.Logger;
+import com.umeng.analytics.MobclickAgent;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.VApp;
+import io.virtualapp.api.download.DownloadEntry;
 import io.virtualapp.api.download.DownloadHelper;
 import io.virtualapp.api.download.DownloadListener;
 import io.virtualapp.api.download.DownloadResult;
@@ -70,35 +76,38 @@ import io.virtualapp.utils.FileSizeFormatter;
 import io.virtualapp.utils.PackageUtils;
 import io.virtualapp.utils.ScreenStateMonitor;
 import io.virtualapp.utils.ToastUtils;
+import io.virtualapp.utils.g;
 import io.virtualapp.widgets.GridItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import jonathanfinerty.once.Once;
 import kale.adapter.CommonRcvAdapter;
 import kale.adapter.item.AdapterItem;
+import rx.Observable;
 
 public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepository> implements
 		ShareManager.ShareEventListener, HomeContract.HomeView {
-	@BindView
+	@BindView(R.id.banner_guide_content)
 	BGABanner bannerGuideContent;
-	@BindView
+	@BindView(R.id.iv_home_menu)
 	ImageView mHomeMenuImageView;
-	@BindView
+	@BindView(R.id.recyclerView)
 	RecyclerView mRecyclerView;
-	@BindView
+	@BindView(R.id.pb_loading_app)
 	ProgressBar mLoadingBar;
-	@BindView
+	@BindView(R.id.ll_create_shortcut)
 	LinearLayout mCreateShortCutLayout;
-	@BindView
+	@BindView(R.id.ll_uninstall_app)
 	LinearLayout mUninstallAppLayout;
-	@BindView
+	@BindView(R.id.ll_delete)
 	LinearLayout mDeleteLayout;
-	@BindView
+	@BindView(R.id.title_layout)
 	View title_layout;
-	@BindView
+	@BindView(R.id.add_hint_image)
 	View add_hint_image;
-	@BindView
+	@BindView(R.id.add_hint_text)
 	View add_hint_text;
 	String initBanner = HomeFragment.class.getSimpleName();
 	int userId = 0;
@@ -126,9 +135,9 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 		paused = false;
 		presenter.loadVirtualApps();
 
-		com.g.a.b_2.a(initBanner);
+		MobclickAgent.onPageStart(initBanner);
 
-		com.g.a.b_2.b(getActivity());
+		MobclickAgent.onResume(getActivity());
 	}
 
 	@Override
@@ -147,15 +156,15 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 
 	final void bindBannerItem(BGABanner banner, View item, Object model, int position) {
 		Banner my = (Banner) model;
-		com.b.a.e_2.a(this).a(my.thumb).a((ImageView) item);
+		Glide.with(this).load(my.thumb).into((ImageView) item);
 		item.setOnClickListener(v -> openBanner(item, my, v));
 	}
 
-	private void openBanner(View v, Banner banner, View itemView) {
+	void openBanner(View v, Banner banner, View itemView) {
 		ContainerActivity.start(getActivity(), v, banner.title, WebViewFragmentBuilder.newInstance(banner.id, banner.title, banner.getUrl()));
 	}
 
-	private void showGuide(View v) {
+	void showGuide(View v) {
 		presenter.openAppList(mHomeMenuImageView, this);
 	}
 
@@ -168,16 +177,20 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 				boolean needLock = VApp.getSettings().isNeedLock();
 				// The lock screen needs all three conditions: the pattern switch on, a saved
 				// pattern, and need-lock set in settings.
-				if (SharedPrefsHelper.getBoolean2("key_pattern_switch", PatternDefaults.falseValue, getActivity())
+				if (SharedPrefsHelper.getBoolean("key_pattern_switch", PatternDefaults.falseValue, getActivity())
 					&& PatternLockHelper.hasPattern(getActivity())
 					&& needLock) {
 					// lockShowing stops repeated screen-on events from stacking lock activities.
-					// It is reset only by the 1024 result.
+					// It is reset only by the 1024 result, which comes back here because the
+					// fragment itself starts the lock screen.
 					if (!lockShowing
 							&& !ActivityUtils.isBackground(getActivity())
 							) {
 						lockShowing = true;
-						LockActivity.startForResult(getActivity(), false, true, 1024);
+						Intent intent = new Intent(getActivity(), LockActivity.class);
+						intent.putExtra("isSetting", false);
+						intent.putExtra("isLock", true);
+						startActivityForResult(intent, 1024);
 					}
 				}
 
@@ -207,7 +220,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 		mRecyclerView.addItemDecoration(new GridItemDecoration(getContext()));
 	}
 
-	@OnClick
+	@OnClick(R.id.iv_more)
 	public void showMenu() {
 		ContainerActivity.start(getActivity(), null, "意见反馈", new FeedbackFragment());
 	}
@@ -223,8 +236,8 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 
 	@Override
 	public void showApps(List<AppModel> data) {
-		// The first call creates the adapter. Later calls go through replaceApps, which ignores an
-		// empty list and so keeps the old items.
+		// The first call creates the adapter. Later calls go through replaceApps, so an empty list
+		// empties the grid.
 		if (launchpadAdapter == null) {
 			launchpadAdapter = new MyLaunchpadAdapter(data);
 			mRecyclerView.setAdapter(launchpadAdapter);
@@ -272,7 +285,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	}
 
 	final void showAddGuide(){
-		boolean guideReady = a.a.d_2.a("add_app_guide");
+		boolean guideReady = Once.beenDone("add_app_guide");
 		// The hint is shown only when the "add_app_guide" check passes and the add-app popup is
 		// not on screen.
 		if (guideReady && !(addAppDialog != null && addAppDialog.isPopupShowing())) {
@@ -319,8 +332,8 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	public void onPause() {
 		super.onPause();
 		paused = true;
-		com.g.a.b_2.b(initBanner);
-		com.g.a.b_2.a(getActivity());
+		MobclickAgent.onPageEnd(initBanner);
+		MobclickAgent.onPause(getActivity());
 	}
 
 	@Override
@@ -345,6 +358,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 			AppModel appModel = new AppModel();
 			appModel.isAd = true;
 			appModel.name = model.getTitle();
+			appModel.thumb = model.getImageUrl();
 			appModel.nativeResponse = model;
 			if (launchpadAdapter != null) {
 				List<AppModel> data = launchpadAdapter.getData();
@@ -373,7 +387,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	public void showAppRemoved(AppModel model) {
 		// The open-app hint is shown only when the "open_app_hint" check fails, the first item is
 		// not an ad, and a first child view exists. It is delayed 300 ms.
-		boolean b = !a.a.d_2.a(0, "open_app_hint");
+		boolean b = !Once.beenDone(Once.THIS_APP_INSTALL, "open_app_hint");
 		if (b && launchpadAdapter.getItemCount() > 0) {
 			AppModel data2 = launchpadAdapter.getData().get(0);
 			if (!data2.isAd) {
@@ -386,16 +400,17 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	}
 
 	/**
-	 * The popup is offset 24 px to the right of the anchor. The hint key is written after it is
-	 * shown.
+	 * The popup is offset 24 px to the right of the anchor and down by half its height (a third of
+	 * the screen width while it is unmeasured). The hint key is written after it is shown.
 	 */
-	private void showOpenAppHintPopup(AppModel data, View v) {
+	void showOpenAppHintPopup(AppModel data, View v) {
 		OpenHintWindow window = new OpenHintWindow(getActivity(), data.name);
-		if (v.getMeasuredHeight() / 2 == 0) {
-			int margin = (int) (VApp.screenWidth / 3f);
+		int margin = v.getMeasuredHeight() / 2;
+		if (margin == 0) {
+			margin = (int) (VApp.screenWidth / 3f);
 		}
-		window.showAsDropDown(v, 24, 0);
-		a.a.d_2.b("open_app_hint");
+		window.showAsDropDown(v, 24, margin);
+		Once.markDone("open_app_hint");
 	}
 
 	private void hideLoading() {
@@ -415,7 +430,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 			InstalledAppInfo installedAppInfo = VirtualCore.get().getInstalledAppInfo(appModel.packageName, 0);
 			//新增
 			String json = VApp.getSettings().alreadyAddApp();
-			com.google.a.f gson = new com.google.a.f();
+			Gson gson = new Gson();
 			List<String> list;
 			// The package name is appended to the JSON list kept in settings. Nothing filters
 			// duplicates, so a package added twice is stored twice. If the stored JSON parses to
@@ -428,7 +443,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 			if (list != null) {
 				list.add(appModel.packageName);
 			}
-			String josn2 = gson.a(list);
+			String josn2 = gson.toJson(list);
 			VApp.getSettings().alreadyAddApp(josn2);
 
 			if (installedAppInfo != null) {
@@ -443,12 +458,12 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 				} else {
 					ProgressDialog dialog = ProgressDialog.show(getActivity(), "请稍等", "正在优化要双开的应用...");
 					UiHelper.getInstance()
-						.b(() -> preOptApp(installedAppInfo))
-						.a(result -> onPreOptDone(dialog, result));
+						.when(() -> preOptApp(installedAppInfo))
+						.done(result -> onPreOptDone(dialog, result));
 				}
 			}
 		} else if (requestCode == 1024) {
-			com.e.a.e_2.b("lock").a((Object) "setNeedLock false");
+			Logger.t("lock").d((Object) "setNeedLock false");
 			VApp.getSettings().setNeedLock(false);
 			lockShowing = false;
 		}
@@ -457,7 +472,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	/**
 	 * Exceptions are caught here so none escapes the preOpt task.
 	 */
-	private static void preOptApp(InstalledAppInfo info) {
+	static void preOptApp(InstalledAppInfo info) {
 		try {
 			VirtualCore.get().preOpt(info.packageName);
 		} catch (Exception e) {
@@ -466,7 +481,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	}
 
 
-	private void onPreOptDone(ProgressDialog progressDialog, Void aVoid) {
+	void onPreOptDone(ProgressDialog progressDialog, Void aVoid) {
 		progressDialog.dismiss();
 		presenter.loadVirtualApps();
 	}
@@ -496,15 +511,15 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	 * shares a web page, including the type 3 set in showAppConfig.
 	 */
 	@Override
-	public BaseShareParam buildShareParam(ShareManager manager, com.bilibili.socialize.share.core.f shareMedia) {
+	public BaseShareParam buildShareParam(ShareManager manager, SocializeMedia shareMedia) {
 		BaseShareParam shareParam = null;
 		if (shareInfo != null) {
 			if (shareInfo.type == 1) {
 				shareParam = new ShareParamImage(shareInfo.title, "", "");
-				((ShareParamImage) shareParam).a(buildShareImage());
+				((ShareParamImage) shareParam).setImage(buildShareImage());
 			} else {
 				shareParam = new ShareParamWebPage(shareInfo.title, shareInfo.desc, shareInfo.url);
-				((ShareParamWebPage) shareParam).a(buildShareImage());
+				((ShareParamWebPage) shareParam).setThumb(buildShareImage());
 			}
 		}
 		return shareParam;
@@ -520,7 +535,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	}
 
 	@Override
-	public void onShareError(ShareManager sharer, com.bilibili.socialize.share.core.f tMedia, int code) {
+	public void onShareError(ShareManager sharer, SocializeMedia tMedia, int code) {
 		sharer.dismiss();
 
 		// Code 200 shows the success toast and 202 the failure toast. Other codes only dismiss.
@@ -551,28 +566,29 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 		if (datas == null || datas.size() == 0) {
 			return;
 		}
-		a.a.d_2.b("add_app_guide");
+		Once.markDone("add_app_guide");
 		AddAppPopup.Builder builder = new AddAppPopup.Builder(getActivity());
 		builder.addApps(datas);
-		// The popup and its listeners are built only once. The add-all listener keeps the list
-		// from that first call, and later lists do not reach an existing popup.
+		// The popup and its listeners are built only once, and later lists do not reach an
+		// existing popup. Add-all takes the builder's list, which the popup shrinks as rows are
+		// picked, so an app picked on its own is not added again.
 		if (addAppDialog == null) {
 			addAppDialog = builder.build();
 			addAppDialog.setOnAppPickedListener(this::onAppPicked);
-			addAppDialog.setOnAddAllListener(v -> createShortcuts(datas));
+			addAppDialog.setOnAddAllListener(() -> createShortcuts(builder.getApps()));
 		}
 		title_layout.requestFocus();
 		// After 500 ms, dismissAppPopup shows the popup anchored at title_layout.
 		title_layout.postDelayed(this::dismissAppPopup, 500);
 	}
 
-	private void onAppPicked(int pos, View v, AppModel model) {
+	void onAppPicked(int pos, View v, AppModel model) {
 		presenter.saveAppModel(model, false);
 	}
 
 
-	private void createShortcuts(List list) {
-		d.c_2.a(list).b(item -> openAppSettings((AppModel) item));
+	void createShortcuts(List list) {
+		Observable.from((List<?>) list).subscribe(item -> openAppSettings((AppModel) item));
 	}
 
 
@@ -608,7 +624,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 		}
 
 		public void replaceApps(List<AppModel> apps) {
-			if (!CollectionUtils.isEmpty(apps)) {
+			if (apps != null) {
 				List<AppModel> data = getData();
 				data.clear();
 				data.addAll(apps);
@@ -619,7 +635,10 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 		@NonNull
 		@Override
 		public AdapterItem<AppModel> createItem(Object type) {
-			return new AdapterItem<AppModel>() {
+			return new ItemActionHandler();
+		}
+
+		class ItemActionHandler implements AdapterItem<AppModel> {
 				ViewHolder holder;
 
 				@Override
@@ -655,10 +674,10 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 					// loaded icon.
 					if (model.isAd) {
 						holder.adIcon.setVisibility(View.VISIBLE);
-						com.b.a.e_2.b(getContext())
-							.a(model.thumb)
-							.a()
-							.a(holder.itemAppIcon);
+						Glide.with(getContext())
+							.load(model.thumb)
+							.centerCrop()
+							.into(holder.itemAppIcon);
 					} else {
 						holder.adIcon.setVisibility(View.INVISIBLE);
 						holder.itemAppIcon.setImageDrawable(model.icon);
@@ -677,7 +696,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 
 
 				// Returning true consumes the long press so the click listener does not also fire.
-				private boolean onItemLongClick(AppModel model, View v) {
+				boolean onItemLongClick(AppModel model, View v) {
 					if (model.isAd) {
 						downloadSpreadApp(model);
 					} else {
@@ -690,7 +709,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 				}
 
 				// The long-press popup is dismissed before the delete window opens.
-				private void showAppMenuAt(View v, AppModel model) {
+				void showAppMenuAt(View v, AppModel model) {
 					popup.dismissPopup();
 					showAppMenu(v, model);
 				}
@@ -699,31 +718,30 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 					popup.dismissPopup();
 					createShortcut(model);
 				}
-			};
 		}
 
 		class ViewHolder {
-			@BindView
+			@BindView(R.id.ad_icon)
 			ImageView adIcon;
-			@BindView
+			@BindView(R.id.item_app_icon)
 			ImageView itemAppIcon;
-			@BindView
+			@BindView(R.id.item_app_name)
 			TextView itemAppName;
 			View itemView;
 
 			ViewHolder(View v) {
 				itemView = v;
-				ButterKnife.a(this, v);
+				ButterKnife.bind(this, v);
 			}
 		}
 
 	}
 
 	/**
-	 * The icon must be a BitmapDrawable, or the cast throws.
+	 * The icon is first drawn into a bordered bitmap (g.a), so adaptive icons work too.
 	 */
 	private void createShortcut(AppModel data) {
-		BitmapDrawable b = (BitmapDrawable) data.icon;
+		BitmapDrawable b = (BitmapDrawable) g.a(data.icon);
 		Intent intent = new Intent();
 		// The intent names LoadingActivity in "io.zallerio.virtualapp" explicitly. NEW_TASK is added
 		// because the shortcut starts it from outside any task.
@@ -764,7 +782,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 		// view.
 		if (!CollectionUtils.isEmpty(banners)) {
 			bannerGuideContent.setAutoPlayAble(banners.size() > 1);
-			bannerGuideContent.a(banners, null);
+			bannerGuideContent.setData(banners, null);
 		} else {
 			bannerGuideContent.setVisibility(View.GONE);
 		}
@@ -784,7 +802,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 
 	}
 
-	private void onAppLongClickAt(View v, View itemView, AppModel m) {
+	void onAppLongClickAt(View v, View itemView, AppModel m) {
 		onAppLongClick(v, m);
 	}
 
@@ -818,12 +836,12 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 
 	/**
 	 * Skipped when the package is already installed on the device. The numeric id is the hash of
-	 * the model's id string.
+	 * the model's id string, or of the download URL when the model has no id (ad tiles).
 	 */
 	public void downloadSpreadApp(AppModel model) {
 		if (model != null && !PackageUtils.isPackageInstalled(model.packageName)) {
 			SpreadApp app = new SpreadApp();
-			app.id = model.id.hashCode();
+			app.id = String.valueOf(model.id != null ? model.id : model.path).hashCode();
 			app.url = model.path;
 			app.pkg = model.packageName;
 			app.image = model.thumb;
@@ -832,7 +850,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 				app);
 			// The download result is keyed by the download URL and carries the callback that
 			// drives the progress dialog.
-			EventHub.getInstance().post(
+			EventBus.getInstance().post(
 				new DownloadResult(app.url,
 					createDownloadCallback(app))
 			);
@@ -840,17 +858,24 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	}
 
 	private DownloadListener createDownloadCallback(SpreadApp app) {
-		return new DownloadListener() {
-			ProgressDialog progressDialog = createDownloadDialog(() -> installSpreadApp(app));
+		return new SpreadDownloadListener(app);
+	}
+
+	class SpreadDownloadListener implements DownloadListener {
+			ProgressDialog progressDialog;
+
+			SpreadDownloadListener(SpreadApp app) {
+				progressDialog = createDownloadDialog(() -> installSpreadApp(app));
+			}
 
 			// Despite its name, this cancels the download. It runs from the dialog's negative
 			// button.
-			private void installSpreadApp(SpreadApp app) {
+			void installSpreadApp(SpreadApp app) {
 				DownloadHelper.cancelDownload(HomeFragment.this.getContext(), app);
 			}
 
 			@Override
-			public void onStart(int downloadId) {
+			public void onStatusChanged(int state) {
 				progressDialog.show();
 			}
 
@@ -872,10 +897,23 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 			}
 
 			@Override
-			public void onFinish() {
+			public void onComplete() {
 				progressDialog.dismiss();
 			}
-		};
+
+			@Override
+			public void onPaused() {
+			}
+
+			@Override
+			public void onCancelled() {
+				progressDialog.dismiss();
+			}
+
+			@Override
+			public void onError(DownloadEntry entry) {
+				progressDialog.dismiss();
+			}
 	}
 
 	private ProgressDialog createDownloadDialog(Runnable cancelTask) {

@@ -24,19 +24,19 @@ public class HomeFragmentBinding<T extends HomeFragment> implements Unbinder {
   public HomeFragmentBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.title_layout = finder.a(source, R.id.title_layout, "field 'title_layout'");
-    target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLoadingBar = finder.a(source, R.id.pb_loading_app, "field 'mLoadingBar'", ProgressBar.class);
-    target.mHomeMenuImageView = finder.a(source, R.id.iv_home_menu, "field 'mHomeMenuImageView'", ImageView.class);
-    target.mDeleteLayout = finder.a(source, R.id.ll_delete, "field 'mDeleteLayout'", LinearLayout.class);
-    target.mCreateShortCutLayout = finder.a(source, R.id.ll_create_shortcut, "field 'mCreateShortCutLayout'", LinearLayout.class);
-    target.mUninstallAppLayout = finder.a(source, R.id.ll_uninstall_app, "field 'mUninstallAppLayout'", LinearLayout.class);
-    target.bannerGuideContent = finder.a(source, R.id.banner_guide_content, "field 'bannerGuideContent'", BGABanner.class);
-    target.add_hint_text = finder.a(source, R.id.add_hint_text, "field 'add_hint_text'");
-    target.add_hint_image = finder.a(source, R.id.add_hint_image, "field 'add_hint_image'");
+    target.title_layout = finder.findRequiredView(source, R.id.title_layout, "field 'title_layout'");
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLoadingBar = finder.findRequiredViewAsType(source, R.id.pb_loading_app, "field 'mLoadingBar'", ProgressBar.class);
+    target.mHomeMenuImageView = finder.findRequiredViewAsType(source, R.id.iv_home_menu, "field 'mHomeMenuImageView'", ImageView.class);
+    target.mDeleteLayout = finder.findRequiredViewAsType(source, R.id.ll_delete, "field 'mDeleteLayout'", LinearLayout.class);
+    target.mCreateShortCutLayout = finder.findRequiredViewAsType(source, R.id.ll_create_shortcut, "field 'mCreateShortCutLayout'", LinearLayout.class);
+    target.mUninstallAppLayout = finder.findRequiredViewAsType(source, R.id.ll_uninstall_app, "field 'mUninstallAppLayout'", LinearLayout.class);
+    target.bannerGuideContent = finder.findRequiredViewAsType(source, R.id.banner_guide_content, "field 'bannerGuideContent'", BGABanner.class);
+    target.add_hint_text = finder.findRequiredView(source, R.id.add_hint_text, "field 'add_hint_text'");
+    target.add_hint_image = finder.findRequiredView(source, R.id.add_hint_image, "field 'add_hint_image'");
 
     View view;
-    view = finder.a(source, R.id.iv_more, "method 'showMenu'");
+    view = finder.findRequiredView(source, R.id.iv_more, "method 'showMenu'");
     // The more button is kept on the binding rather than the fragment so unbind can detach its
     // click listener.
     moreButton = view;

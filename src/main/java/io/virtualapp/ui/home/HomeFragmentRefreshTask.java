@@ -17,6 +17,6 @@ final class HomeFragmentRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.target.refresh();
+        this.target.showAddGuide();
     }
 }

@@ -5,9 +5,9 @@ import butterknife.Unbinder;
 /**
  * Creates the binding between a HomeFragment and its views; the returned Unbinder releases it.
  */
-public final class HomeFragment_ViewBinder implements butterknife.a.c_2<HomeFragment> {
+public final class HomeFragment_ViewBinder implements butterknife.internal.ViewBinder<HomeFragment> {
     @Override
-    public Unbinder a(butterknife.a.b_2 finder, HomeFragment homeFragment, Object obj) {
+    public Unbinder bind(butterknife.internal.Finder finder, HomeFragment homeFragment, Object obj) {
         return new HomeFragmentBinding<>(homeFragment, finder, obj);
     }
 }

@@ -2,7 +2,7 @@ package io.virtualapp.ui.home;
 
 import android.view.View;
 
-import io.virtualapp.widgets.adapter.RecyclerAdapter;
+import io.virtualapp.widgets.popup.RecyclerAdapter;
 
 /**
  * Passes item clicks to onMenuItemClick with their position, view and item unchanged. The item is

@@ -12,7 +12,17 @@ import com.base.b.CollectionUtils;
 import com.base.b.JsonUtils;
 import com.base.b.SchedulerTransformers;
 
-import d.i_2;
+import com.orhanobut.logger.Logger;
+
+import jonathanfinerty.once.Once;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 import io.virtualapp.VApp;
 import io.virtualapp.api.ApiClient;
@@ -38,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 public class HomePresenter extends HomeContract.HomePresenterBase {
 
 
-    private d.j adSubscription;
+    private Subscription adSubscription;
 
 
     @Override
@@ -47,7 +57,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
         loadBanners();
 
         // Hot apps are fetched only while the "add_app_guide" check returns false.
-        if (!a.a.d_2.a("add_app_guide")) {
+        if (!Once.beenDone("add_app_guide")) {
             loadHotApps();
         }
     }
@@ -68,10 +78,10 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
         // The banner is hidden before every reload; showApps or showError runs once the single
         // emits.
         view.hideBanner();
-        d.c_2<List<AppModel>> single = model.getVirtualApps(activity);
+        Observable<List<AppModel>> single = model.getVirtualApps(activity);
 
-        d.j s = single.a(view::showApps, view::showError);
-        subscriptions.a(s);
+        Subscription s = single.subscribe(view::showApps, view::showError);
+        subscriptions.add(s);
     }
 
     public void setLoadingVisible(boolean visible) {
@@ -137,7 +147,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
 
     /**
      * Each onAdFailed calls back with retryCount + 1, so runs with counts 0 to 3 start polling and
-     * the fifth call stops. Ads are off only when a config exists and home_ad_open is not 1.
+     * the fifth call stops the poll. Ads are off only when a config exists and home_ad_open is not 1.
      */
     public void loadAds(final Activity activity, final int retryCount, final int position) {
         if(activity==null)return;
@@ -148,8 +158,8 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
             // The previous poll is unsubscribed first so only one loop runs at a time. A failure
             // restarts the loop with the next count.
             if (adSubscription != null) {
-                if (!adSubscription.b()) {
-                    adSubscription.e_();
+                if (!adSubscription.isUnsubscribed()) {
+                    adSubscription.unsubscribe();
                 }
             }
 
@@ -177,14 +187,16 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
 
             // The first tick fires after 5 seconds, then one every 15 seconds, each requesting an
             // ad.
-            adSubscription = d.c_2.a(5L, 15L, TimeUnit.SECONDS, d.a.b.a_2.a()).b(new d.c.b_2<Long>() {
+            adSubscription = Observable.interval(5L, 15L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
                     requestAd3(activity, position, listener, aLong);
 
                 }
             });
-            subscriptions.a(adSubscription);
+            subscriptions.add(adSubscription);
+        } else if (adSubscription != null) {
+            adSubscription.unsubscribe();
         }
     }
 
@@ -194,7 +206,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
     final void requestAd3(Activity activity, int position, AdViewNativeListener listener, Long aLong) {
         // Ticks during the first load are skipped, but the interval keeps running.
         if (!view.isFirstLoad()) {
-            AdViewNativeManager.getInstance(activity).requestAd(this.activity, "YOUR_ADVIEW_APP_KEY", position, listener);
+            AdViewNativeManager.getInstance(activity).requestAd(this.activity, "YOUR_NATIVE_AD_KEY", position, listener);
         }
     }
 
@@ -203,34 +215,34 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
      * is used instead; with nothing cached, the original error is only printed.
      */
     public void loadBanners() {
-        d.j j1 = ApiClient.getInstance().getApi().fetchAppConfig().a(new d.c.b_2<ResponseWrap<AppConfig>>() {
+        Subscription j1 = ApiClient.getInstance().getApi().fetchConfig().doOnNext(new Action1<ResponseWrap<AppConfig>>() {
             @Override
             public void call(ResponseWrap<AppConfig> appConfigResponseWrap) {
                 saveAppConfig(appConfigResponseWrap);
             }
-        }).d(new d.c.e_2<Throwable, d.c_2<ResponseWrap<AppConfig>>>() {
+        }).onErrorResumeNext(new Func1<Throwable, Observable<ResponseWrap<AppConfig>>>() {
             @Override
-            public d.c_2<ResponseWrap<AppConfig>> call(final Throwable throwable) {
-                return d.c_2.a(new d.c_2.a_2<ResponseWrap<AppConfig>>() {
+            public Observable<ResponseWrap<AppConfig>> call(final Throwable throwable) {
+                return Observable.create(new Observable.OnSubscribe<ResponseWrap<AppConfig>>() {
                     @Override
-                    public void call(i_2<? super ResponseWrap<AppConfig>> data) {
+                    public void call(Subscriber<? super ResponseWrap<AppConfig>> data) {
                         loadCachedConfig(throwable, data);
                     }
                 });
             }
-        }).a(SchedulerTransformers.computeTransformer()).a(new d.c.b_2<ResponseWrap<AppConfig>>() {
+        }).compose(SchedulerTransformers.computeTransformer()).subscribe(new Action1<ResponseWrap<AppConfig>>() {
             @Override
             public void call(ResponseWrap<AppConfig> appConfigResponseWrap) {
                 applyAppConfig(appConfigResponseWrap);
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
             }
         });
 
-        subscriptions.a(j1);
+        subscriptions.add(j1);
     }
 
     /**
@@ -244,14 +256,14 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
      * Emits the cached config wrapped like a server response so the rest of the chain handles both
      * sources the same way.
      */
-    private static void loadCachedConfig(Throwable throwable, i_2 data) {
+    private static void loadCachedConfig(Throwable throwable, Subscriber data) {
         AppConfig config = VApp.getAppConfig();
         if (config != null) {
             ResponseWrap<AppConfig> d = new ResponseWrap<>();
             d.setItems(config);
-            data.a(d);
+            data.onNext(d);
         } else {
-            data.a(throwable);
+            data.onError(throwable);
         }
     }
 
@@ -270,23 +282,23 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
 
         // Pairs the hot-app response with the installed apps. Any failure is logged under
         // "initAddAppPop" and nothing is shown.
-        d.j s = d.c_2.a(ApiClient.getInstance().getApi().fetchHotApps(), PackageUtils.loadInstalledApps(activity),
-                new d.c.f<ResponseWrap<List<HotApp>>, List<AppModelWarp>, List<AppModel>>() {
+        Subscription s = Observable.zip(ApiClient.getInstance().getApi().fetchHotApps(), PackageUtils.loadInstalledApps(activity),
+                new Func2<ResponseWrap<List<HotApp>>, List<AppModelWarp>, List<AppModel>>() {
                     public List<AppModel> call(ResponseWrap<List<HotApp>> hotAppResponse, List<AppModelWarp> mAppModelList) {
                         return mergeHotApps(hotAppResponse, mAppModelList);
                     }
                 })
-                .a(SchedulerTransformers.computeTransformer())
-                .a(new d.c.b_2<List<AppModel>>() {
+                .compose(SchedulerTransformers.computeTransformer())
+                .subscribe(new Action1<List<AppModel>>() {
                     public void call(List<AppModel> o) {
                         showHotApps(o);
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     public void call(Throwable throwable) {
                         logInitError(throwable);
                     }
                 });
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     /**
@@ -321,7 +333,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
     }
 
     private static void logInitError(Throwable throwable) {
-        com.e.a.e_2.a(throwable, "initAddAppPop");
+        Logger.e(throwable, "initAddAppPop");
     }
 
 

@@ -2,10 +2,12 @@ package io.virtualapp.ui.home;
 
 import android.app.ProgressDialog;
 
+import org.jdeferred.DoneCallback;
+
 /**
  * Casts the result to Void. Anything other than null or a Void throws ClassCastException.
  */
-final class InstallDialogCallback implements b.a.e_2 {
+final class InstallDialogCallback implements DoneCallback {
   private final HomeActivity activity;
   private final ProgressDialog dialog;
 
@@ -14,12 +16,12 @@ final class InstallDialogCallback implements b.a.e_2 {
     this.dialog = dialog;
   }
 
-  public static b.a.e_2 create(HomeActivity activity, ProgressDialog dialog) {
+  public static DoneCallback create(HomeActivity activity, ProgressDialog dialog) {
     return new InstallDialogCallback(activity, dialog);
   }
 
   @Override
-  public void a(Object result) {
+  public void onDone(Object result) {
     activity.onOptimizeDone(dialog, (Void) result);
   }
 }

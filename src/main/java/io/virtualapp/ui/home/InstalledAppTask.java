@@ -4,7 +4,7 @@ import com.lody.virtual.remote.InstalledAppInfo;
 
 
 /**
- * Holds only the install info, because the static access$7500 needs no fragment instance.
+ * Holds only the install info, because the static preOptApp needs no fragment instance.
  */
 final class InstalledAppTask implements Runnable {
     private final InstalledAppInfo info;
@@ -19,6 +19,6 @@ final class InstalledAppTask implements Runnable {
 
     @Override
     public void run() {
-        HomeFragment.access$7500(this.info);
+        HomeFragment.preOptApp(this.info);
     }
 }

@@ -23,6 +23,6 @@ final class LaunchpadAppCallback implements AddAppPopupWindow.UninstallListener 
 
     @Override
     public void onUninstall(AppModel model) {
-        HomeFragment.MyLaunchpadAdapter.ItemActionHandler.handleUninstall(owner, anchor, model);
+        owner.showAppMenuAt(anchor, model);
     }
 }

@@ -18,9 +18,9 @@ public class LaunchpadViewHolderBinding<T extends HomeFragment.MyLaunchpadAdapte
   public LaunchpadViewHolderBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.itemAppIcon = finder.a(source, R.id.item_app_icon, "field 'itemAppIcon'", ImageView.class);
-    target.itemAppName = finder.a(source, R.id.item_app_name, "field 'itemAppName'", TextView.class);
-    target.adIcon = finder.a(source, R.id.ad_icon, "field 'adIcon'", ImageView.class);
+    target.itemAppIcon = finder.findRequiredViewAsType(source, R.id.item_app_icon, "field 'itemAppIcon'", ImageView.class);
+    target.itemAppName = finder.findRequiredViewAsType(source, R.id.item_app_name, "field 'itemAppName'", TextView.class);
+    target.adIcon = finder.findRequiredViewAsType(source, R.id.ad_icon, "field 'adIcon'", ImageView.class);
   }
   @Override
   public void unbind() {

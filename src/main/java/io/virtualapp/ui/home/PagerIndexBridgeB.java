@@ -4,7 +4,7 @@ import io.virtualapp.widgets.PagerView;
 
 
 /**
- * Passes the value from onPageCountChanged, named index here, to the activity through access$7800
+ * Passes the value from onPageCountChanged, named index here, to the activity's createShortcut
  * unchanged.
  */
 final class PagerIndexBridgeB implements PagerView.OnPageCountChangedListener {
@@ -20,6 +20,6 @@ final class PagerIndexBridgeB implements PagerView.OnPageCountChangedListener {
 
     @Override
     public void onPageCountChanged(int index) {
-        HomeActivity.access$7800(this.activity, index);
+        this.activity.createShortcut(index);
     }
 }

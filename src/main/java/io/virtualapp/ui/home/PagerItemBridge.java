@@ -6,7 +6,7 @@ import io.virtualapp.widgets.PagerView;
 
 
 /**
- * Forwards a pager item click to the activity through access$7200, with the view, item object and
+ * Forwards a pager item click to the activity's onAppItemClick, with the view, item object and
  * position unchanged.
  */
 final class PagerItemBridge implements PagerView.OnItemClickListener {
@@ -22,6 +22,6 @@ final class PagerItemBridge implements PagerView.OnItemClickListener {
 
     @Override
     public void onItemClick(View view, Object obj, int position) {
-        HomeActivity.access$7200(this.activity, view, obj, position);
+        this.activity.onAppItemClick(view, obj, position);
     }
 }

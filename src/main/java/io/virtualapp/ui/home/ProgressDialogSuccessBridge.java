@@ -2,12 +2,14 @@ package io.virtualapp.ui.home;
 
 import android.app.ProgressDialog;
 
+import org.jdeferred.DoneCallback;
+
 
 /**
  * Expects a Void result. The cast accepts null, and a value of any other type throws
  * ClassCastException.
  */
-final class ProgressDialogSuccessBridge implements b.a.e_2 {
+final class ProgressDialogSuccessBridge implements DoneCallback {
     private final HomeFragment target;
     private final ProgressDialog dialog;
 
@@ -16,12 +18,12 @@ final class ProgressDialogSuccessBridge implements b.a.e_2 {
         this.dialog = progressDialog;
     }
 
-    public static b.a.e_2 of(HomeFragment homeFragment, ProgressDialog progressDialog) {
+    public static DoneCallback of(HomeFragment homeFragment, ProgressDialog progressDialog) {
         return new ProgressDialogSuccessBridge(homeFragment, progressDialog);
     }
 
     @Override
-    public void a(Object obj) {
-        HomeFragment.access$7700(this.target, this.dialog, (Void) obj);
+    public void onDone(Object obj) {
+        this.target.onPreOptDone(this.dialog, (Void) obj);
     }
 }

@@ -3,12 +3,12 @@ package io.virtualapp.ui.more;
 /**
  * Stateless shared instance that turns a load error into the fallback built by configError.
  */
-final class ConfigErrorFunc implements d.c.e_2 {
+final class ConfigErrorFunc implements rx.functions.Func1 {
   private static final ConfigErrorFunc INSTANCE = new ConfigErrorFunc();
   private ConfigErrorFunc() {
   }
 
-  public static d.c.e_2 instance() {
+  public static rx.functions.Func1 instance() {
     return INSTANCE;
   }
 

@@ -6,14 +6,14 @@ import io.virtualapp.data.pojo.ResponseWrap;
  * Delivers the loaded or cached config to the view through applyConfig. The argument is cast to
  * ResponseWrap.
  */
-final class ConfigSaveAction implements d.c.b_2 {
+final class ConfigSaveAction implements rx.functions.Action1 {
   private final MorePresenterImpl presenter;
 
   private ConfigSaveAction(MorePresenterImpl presenter) {
     this.presenter=presenter;
   }
 
-  public static d.c.b_2 create(MorePresenterImpl presenter) {
+  public static rx.functions.Action1 create(MorePresenterImpl presenter) {
     return new ConfigSaveAction(presenter);
   }
 

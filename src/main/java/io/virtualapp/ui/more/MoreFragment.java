@@ -95,9 +95,9 @@ public class MoreFragment extends ThemedFragment<MorePresenterImpl, EmptyModel> 
   public void check_version() {
     // This manual check reports both outcomes with a toast, while checkVersion in initViews only
     // marks the label.
-    ApiClient.getInstance().getApi().getVersionInfo()
-        .a(SchedulerTransformers.ioTransformer())
-        .a(VersionSuccessAction.create(this), VersionErrorAction.create(this));
+    ApiClient.getInstance().getApi().fetchUpgrade()
+        .compose(SchedulerTransformers.ioTransformer())
+        .subscribe(VersionSuccessAction.create(this), VersionErrorAction.create(this));
   }
 
   /**
@@ -128,17 +128,17 @@ public class MoreFragment extends ThemedFragment<MorePresenterImpl, EmptyModel> 
    * description and url. Type 1 shares only the image.
    */
   @Override
-  public BaseShareParam buildShareParam(ShareManager temp, com.bilibili.socialize.share.core.f shareContent) {
+  public BaseShareParam buildShareParam(ShareManager temp, com.bilibili.socialize.share.core.SocializeMedia shareContent) {
     BaseShareParam param = null;
     if (shareInfo != null) {
       if (shareInfo.type == 1) {//分享图片
         ShareParamImage paramImage = new ShareParamImage(shareInfo.title, "", "");
         param = paramImage;
-        paramImage.a(buildShareImage());
+        paramImage.setImage(buildShareImage());
       } else {
         ShareParamWebPage webPage = new ShareParamWebPage(shareInfo.title, shareInfo.desc, shareInfo.url);
         param = webPage;
-        webPage.a(buildShareImage());
+        webPage.setThumb(buildShareImage());
       }
     }
     return param;
@@ -187,7 +187,7 @@ public class MoreFragment extends ThemedFragment<MorePresenterImpl, EmptyModel> 
   }
 
   @Override
-  public void onShareError(ShareManager shareManager, com.bilibili.socialize.share.core.f shareContent, int resultCode) {
+  public void onShareError(ShareManager shareManager, com.bilibili.socialize.share.core.SocializeMedia shareContent, int resultCode) {
     shareManager.dismiss();
 
     // Only codes 200 and 202 show a toast. Any other code just closes the share UI.
@@ -213,6 +213,6 @@ public class MoreFragment extends ThemedFragment<MorePresenterImpl, EmptyModel> 
   @Override
   public void onVersionFound(VersionInfo data) {
     versionText.setText("发现新版本");
-    versionText.setTextColor(VApp.getColor(R.color.holo_red_light));
+    versionText.setTextColor(VApp.getResColor(R.color.holo_red_light));
   }
 }

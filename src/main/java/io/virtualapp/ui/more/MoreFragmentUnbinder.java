@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import io.zallerio.virtualapp.R;
 
 /**
- * Binds the version label and seven click targets to the fragment, and keeps each view so that a()
+ * Binds the version label and seven click targets to the fragment, and keeps each view so that unbind()
  * can detach its listener.
  */
 public class MoreFragmentUnbinder<T extends MoreFragment> implements Unbinder {
@@ -28,66 +28,66 @@ public class MoreFragmentUnbinder<T extends MoreFragment> implements Unbinder {
 
   private View checkVersionView;
 
-  public MoreFragmentUnbinder(final T target, butterknife.a.b_2 finder, Object source) {
+  public MoreFragmentUnbinder(final T target, butterknife.internal.Finder finder, Object source) {
     this.target = target;
 
     // One local is reused for every lookup, so each view is copied to its own field before the
     // next lookup overwrites it.
     View view;
-    target.versionText = finder.a(source, R.id.version_text, "field 'versionText'", TextView.class);
-    view = finder.a(source, R.id.set_password, "method 'setSetPassword'");
+    target.versionText = finder.findRequiredViewAsType(source, R.id.version_text, "field 'versionText'", TextView.class);
+    view = finder.findRequiredView(source, R.id.set_password, "method 'setSetPassword'");
     setPasswordView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.setSetPassword();
       }
     });
-    view = finder.a(source, R.id.gonglue, "method 'gonglue'");
+    view = finder.findRequiredView(source, R.id.gonglue, "method 'gonglue'");
     gonglueView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.gonglue();
       }
     });
-    view = finder.a(source, R.id.share_open, "method 'share_open'");
+    view = finder.findRequiredView(source, R.id.share_open, "method 'share_open'");
     shareOpenView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.share_open();
       }
     });
-    view = finder.a(source, R.id.feedback, "method 'feedback'");
+    view = finder.findRequiredView(source, R.id.feedback, "method 'feedback'");
     feedbackView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.feedback();
       }
     });
-    view = finder.a(source, R.id.to_comment, "method 'to_comment'");
+    view = finder.findRequiredView(source, R.id.to_comment, "method 'to_comment'");
     toCommentView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.to_comment();
       }
     });
-    view = finder.a(source, R.id.about_us, "method 'about_us'");
+    view = finder.findRequiredView(source, R.id.about_us, "method 'about_us'");
     aboutUsView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.about_us();
       }
     });
-    view = finder.a(source, R.id.check_version, "method 'check_version'");
+    view = finder.findRequiredView(source, R.id.check_version, "method 'check_version'");
     checkVersionView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.check_version();
       }
     });
@@ -98,7 +98,7 @@ public class MoreFragmentUnbinder<T extends MoreFragment> implements Unbinder {
    * stops the views from keeping the fragment reachable after unbinding.
    */
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -5,9 +5,9 @@ import butterknife.Unbinder;
 /**
  * Hands binding to MoreFragmentUnbinder, which wires the version label and all click handlers.
  */
-public final class MoreFragment_ViewBinder implements butterknife.a.c_2<MoreFragment> {
+public final class MoreFragment_ViewBinder implements butterknife.internal.ViewBinder<MoreFragment> {
   @Override
-  public Unbinder a(butterknife.a.b_2 finder, MoreFragment target,
+  public Unbinder bind(butterknife.internal.Finder finder, MoreFragment target,
       Object source) {
     return new MoreFragmentUnbinder<>(target, finder, source);
   }

@@ -3,7 +3,7 @@ package io.virtualapp.ui.more;
 import com.base.b.JsonUtils;
 import com.base.b.SchedulerTransformers;
 
-import d.i_2;
+import rx.Subscriber;
 
 import io.virtualapp.VApp;
 import io.virtualapp.api.ApiClient;
@@ -24,12 +24,12 @@ class MorePresenterImpl extends MoreContract.MorePresenter {
   public void loadConfig() {
     // Steps run in this order: save the response, substitute the cached config on error, switch
     // scheduler, then apply to the view or print the error.
-    d.j subscription = ApiClient.getInstance().getApi().getAppConfig()
-        .a(ConfigSuccessAction.instance())
-        .d(ConfigErrorFunc.instance())
-        .a(SchedulerTransformers.computeTransformer())
-        .a(ConfigSaveAction.create(this), PrintErrorAction.instance());
-    subscriptions.a(subscription);
+    rx.Subscription subscription = ApiClient.getInstance().getApi().fetchConfig()
+        .doOnNext(ConfigSuccessAction.instance())
+        .onErrorResumeNext(ConfigErrorFunc.instance())
+        .compose(SchedulerTransformers.computeTransformer())
+        .subscribe(ConfigSaveAction.create(this), PrintErrorAction.instance());
+    subscriptions.add(subscription);
   }
 
   /**
@@ -40,20 +40,20 @@ class MorePresenterImpl extends MoreContract.MorePresenter {
     VApp.saveAppConfig(JsonUtils.toJsonString(result.getItems()));
   }
 
-  static d.c_2 configError(Throwable throwable) {
-    return d.c_2.a(ConfigFallbackFunc.create(throwable));
+  static rx.Observable configError(Throwable throwable) {
+    return rx.Observable.create(ConfigFallbackFunc.create(throwable));
   }
 
   // Falls back to the cached config when loading fails
-  static void fallbackConfig(Throwable throwable,i_2 emitter) {
+  static void fallbackConfig(Throwable throwable,Subscriber emitter) {
       // With no cached config the original error is passed on, ending in PrintErrorAction.
       AppConfig mAppConfig=VApp.getAppConfig();
       if (mAppConfig!=null){
         ResponseWrap<AppConfig> result=new ResponseWrap<>();
         result.setItems(mAppConfig);
-        emitter.a(result);
+        emitter.onNext(result);
       }else {
-        emitter.a(throwable);
+        emitter.onError(throwable);
       }
   }
   void applyConfig(ResponseWrap data) {
@@ -61,10 +61,10 @@ class MorePresenterImpl extends MoreContract.MorePresenter {
   }
 
   public void checkVersion(){
-    d.j subscription= ApiClient.getInstance().getApi().getVersionInfo()
-        .a(SchedulerTransformers.ioTransformer())
-        .a(VersionResultAction.create(this),VersionLogErrorAction.instance());
-    subscriptions.a(subscription);
+    rx.Subscription subscription= ApiClient.getInstance().getApi().fetchUpgrade()
+        .compose(SchedulerTransformers.ioTransformer())
+        .subscribe(VersionResultAction.create(this),VersionLogErrorAction.instance());
+    subscriptions.add(subscription);
   }
   /**
    * Only a non-null version marks the label. A null item changes nothing.
@@ -77,6 +77,6 @@ class MorePresenterImpl extends MoreContract.MorePresenter {
   }
 
   static void logError(Throwable throwable) {
-    com.e.a.e_2.a(throwable, "getVersionInfo");
+    com.orhanobut.logger.Logger.e(throwable, "getVersionInfo");
   }
 }

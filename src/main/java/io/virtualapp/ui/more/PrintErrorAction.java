@@ -3,12 +3,12 @@ package io.virtualapp.ui.more;
 /**
  * Final error handler for config loading, which only prints the stack trace.
  */
-final class PrintErrorAction implements d.c.b_2 {
+final class PrintErrorAction implements rx.functions.Action1 {
   private static final PrintErrorAction INSTANCE = new PrintErrorAction();
   private PrintErrorAction() {
   }
 
-  public static d.c.b_2 instance() {
+  public static rx.functions.Action1 instance() {
     return INSTANCE;
   }
 

@@ -3,12 +3,12 @@ package io.virtualapp.ui.more;
 /**
  * Stateless shared handler that logs checkVersion failures tagged "getVersionInfo".
  */
-final class VersionLogErrorAction implements d.c.b_2 {
+final class VersionLogErrorAction implements rx.functions.Action1 {
   private static final VersionLogErrorAction INSTANCE = new VersionLogErrorAction();
   private VersionLogErrorAction() {
   }
 
-  public static d.c.b_2 instance() {
+  public static rx.functions.Action1 instance() {
     return INSTANCE;
   }
 

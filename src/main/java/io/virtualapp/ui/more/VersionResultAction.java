@@ -6,14 +6,14 @@ import io.virtualapp.data.pojo.ResponseWrap;
  * Forwards the automatic version check reply to handleVersion. The argument is cast to
  * ResponseWrap.
  */
-final class VersionResultAction implements d.c.b_2 {
+final class VersionResultAction implements rx.functions.Action1 {
   private final MorePresenterImpl presenter;
 
   private VersionResultAction(MorePresenterImpl presenter) {
     this.presenter=presenter;
   }
 
-  public static d.c.b_2 create(MorePresenterImpl presenter) {
+  public static rx.functions.Action1 create(MorePresenterImpl presenter) {
     return new VersionResultAction(presenter);
   }
 

@@ -20,10 +20,10 @@ public class ContentFragmentBinder<T extends NewsContentFragment> implements Unb
     this.target = target;
 
     // The quoted field names only label each lookup; keep them matching the real fields.
-    target.webView = finder.a(source, R.id.web_view, "field 'webView'", BridgeWebView.class);
-    target.mProgressBar = finder.a(source, R.id.pb_progress, "field 'mProgressBar'", ProgressBar.class);
-    target.webViewOutLinear = finder.a(source, R.id.web_view_out_linear, "field 'webViewOutLinear'", LinearLayout.class);
-    target.ll_banner = finder.a(source, R.id.ll_banner, "field 'll_banner'", LinearLayout.class);
+    target.webView = finder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", BridgeWebView.class);
+    target.mProgressBar = finder.findRequiredViewAsType(source, R.id.pb_progress, "field 'mProgressBar'", ProgressBar.class);
+    target.webViewOutLinear = finder.findRequiredViewAsType(source, R.id.web_view_out_linear, "field 'webViewOutLinear'", LinearLayout.class);
+    target.ll_banner = finder.findRequiredViewAsType(source, R.id.ll_banner, "field 'll_banner'", LinearLayout.class);
   }
 
   @Override

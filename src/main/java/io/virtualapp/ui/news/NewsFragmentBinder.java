@@ -19,9 +19,9 @@ public class NewsFragmentBinder<T extends NewsFragment> implements Unbinder {
   public NewsFragmentBinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mTabLayout = finder.a(source, R.id.rl_tab_layout, "field 'mTabLayout'", RecyclerTabLayout.class);
-    target.mPager = finder.a(source, R.id.vp_pager, "field 'mPager'", ViewPager.class);
-    target.webViewOutLinear = finder.a(source, R.id.web_view_out_linear, "field 'webViewOutLinear'", LinearLayout.class);
+    target.mTabLayout = finder.findRequiredViewAsType(source, R.id.rl_tab_layout, "field 'mTabLayout'", RecyclerTabLayout.class);
+    target.mPager = finder.findRequiredViewAsType(source, R.id.vp_pager, "field 'mPager'", ViewPager.class);
+    target.webViewOutLinear = finder.findRequiredViewAsType(source, R.id.web_view_out_linear, "field 'webViewOutLinear'", LinearLayout.class);
   }
 
   @Override

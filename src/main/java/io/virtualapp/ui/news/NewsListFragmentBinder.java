@@ -16,7 +16,7 @@ public class NewsListFragmentBinder<T extends NewsListFragment> implements Unbin
   public NewsListFragmentBinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mWebView = finder.a(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mWebView = finder.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public class ConfirmPatternActivity extends me.zhanghai.android.patternlock.Conf
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isStealthModeEnabled() {
         // The result is inverted: it is true only when the pattern-visible preference is false.
-        return !SharedPrefsHelper.getBoolean2("pref_key_pattern_visible",
+        return !SharedPrefsHelper.getBoolean("pref_key_pattern_visible",
                 PatternDefaults.trueValue.booleanValue(), this);
     }
 
@@ -33,9 +33,9 @@ public class ConfirmPatternActivity extends me.zhanghai.android.patternlock.Conf
     }
 
     @Override
-    protected void b() {
+    protected void onForgotPassword() {
         // The reset screen is started first, and the base behaviour runs after it.
         startActivity(new Intent(this, ResetPatternActivity.class));
-        super.b();
+        super.onForgotPassword();
     }
 }

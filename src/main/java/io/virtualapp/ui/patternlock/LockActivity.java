@@ -19,7 +19,7 @@ import io.virtualapp.ui.patternlock.helper.PatternLockHelper;
  */
 public class LockActivity extends ThemedAppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     /**

@@ -11,9 +11,9 @@ import io.virtualapp.utils.ToastUtils;
 
 public class ResetPatternActivity extends ThemedAppCompatActivity {
 
-    @BindView
+    @BindView(R.id.ok_button)
 	Button mOkButton;
-    @BindView
+    @BindView(R.id.cancel_button)
 	Button mCancelButton;
 
     /**

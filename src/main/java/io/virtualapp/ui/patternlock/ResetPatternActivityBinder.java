@@ -16,8 +16,8 @@ public class ResetPatternActivityBinder<T extends ResetPatternActivity> implemen
   public ResetPatternActivityBinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mOkButton = finder.a(source, R.id.ok_button, "field 'mOkButton'", Button.class);
-    target.mCancelButton = finder.a(source, R.id.cancel_button, "field 'mCancelButton'", Button.class);
+    target.mOkButton = finder.findRequiredViewAsType(source, R.id.ok_button, "field 'mOkButton'", Button.class);
+    target.mCancelButton = finder.findRequiredViewAsType(source, R.id.cancel_button, "field 'mCancelButton'", Button.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import io.virtualapp.data.pojo.ResponseWrap;
 /**
  * {@link SettingPresenter#applyConfig(ResponseWrap)}
  */
-final class ApplyConfigAction implements d.c.b_2 {
+final class ApplyConfigAction implements rx.functions.Action1 {
   /**
    * Holds the presenter, so each create makes a new instance.
    */
@@ -16,7 +16,7 @@ final class ApplyConfigAction implements d.c.b_2 {
     this.presenter = presenter;
   }
 
-  public static d.c.b_2 create(SettingPresenter presenter) {
+  public static rx.functions.Action1 create(SettingPresenter presenter) {
     return new ApplyConfigAction(presenter);
   }
 

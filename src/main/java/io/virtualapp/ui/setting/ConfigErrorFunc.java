@@ -3,13 +3,13 @@ package io.virtualapp.ui.setting;
 /**
  * {@link SettingPresenter#fallbackObservable(Throwable)}
  */
-final class ConfigErrorFunc implements d.c.e_2 {
+final class ConfigErrorFunc implements rx.functions.Func1 {
   private static final ConfigErrorFunc INSTANCE = new ConfigErrorFunc();
 
   private ConfigErrorFunc() {
   }
 
-  public static d.c.e_2 getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 

@@ -1,9 +1,9 @@
 package io.virtualapp.ui.setting;
 
 /**
- * {@link SettingPresenter#loadLocalConfig(Throwable, d.i_2)}
+ * {@link SettingPresenter#loadLocalConfig(Throwable, rx.Subscriber)}
  */
-final class FallbackSubscribeAction implements d.c_2.a_2 {
+final class FallbackSubscribeAction implements rx.Observable.OnSubscribe {
 
   /**
    * The request error, passed on only when no cached config exists.
@@ -14,12 +14,12 @@ final class FallbackSubscribeAction implements d.c_2.a_2 {
     this.error = error;
   }
 
-  public static d.c_2.a_2 create(Throwable error) {
+  public static rx.Observable.OnSubscribe create(Throwable error) {
     return new FallbackSubscribeAction(error);
   }
 
   @Override
   public void call(Object subscribe) {
-    SettingPresenter.loadLocalConfig(this.error, (d.i_2)subscribe);
+    SettingPresenter.loadLocalConfig(this.error, (rx.Subscriber)subscribe);
   }
 }

@@ -6,13 +6,13 @@ import io.virtualapp.data.pojo.VersionInfo;
 /**
  * {@link SettingFragment#hasVersionItems(ResponseWrap)}
  */
-final class HasItemsFilter implements d.c.e_2 {
+final class HasItemsFilter implements rx.functions.Func1 {
   private static final HasItemsFilter INSTANCE = new HasItemsFilter();
 
   private HasItemsFilter() {
   }
 
-  public static d.c.e_2 getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 

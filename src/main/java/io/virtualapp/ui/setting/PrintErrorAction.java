@@ -1,12 +1,12 @@
 package io.virtualapp.ui.setting;
 
-final class PrintErrorAction implements d.c.b_2 {
+final class PrintErrorAction implements rx.functions.Action1 {
   private static final PrintErrorAction INSTANCE = new PrintErrorAction();
 
   private PrintErrorAction() {
   }
 
-  public static d.c.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

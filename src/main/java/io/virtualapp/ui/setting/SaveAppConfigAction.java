@@ -6,13 +6,13 @@ import io.virtualapp.data.pojo.ResponseWrap;
 /**
  * {@link SettingPresenter#saveConfig(ResponseWrap)}
  */
-final class SaveAppConfigAction implements d.c.b_2 {
+final class SaveAppConfigAction implements rx.functions.Action1 {
   private static final SaveAppConfigAction INSTANCE = new SaveAppConfigAction();
 
   private SaveAppConfigAction() {
   }
 
-  public static d.c.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

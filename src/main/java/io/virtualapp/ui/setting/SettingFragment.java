@@ -72,15 +72,15 @@ public class SettingFragment extends ThemedFragment<SettingPresenter, EmptyModel
         return new Pair<>(new SettingPresenter(), new EmptyModel());
     }
 
-    @OnClick
+    @OnClick(R.id.version_view)
     public void checkVersion() {
         // HasItemsFilter tests for non-null items. Results go to showUpdateDialog and errors to
         // onCheckVersionError.
         ApiClient.getInstance().getApi()
-            .getVersionInfo()
-            .a(HasItemsFilter.getInstance())
-            .a(SchedulerTransformers.ioTransformer())
-            .a(ShowVersionAction.create(this), ShowVersionErrorAction.create(this));
+            .fetchUpgrade()
+            .filter(HasItemsFilter.getInstance())
+            .compose(SchedulerTransformers.ioTransformer())
+            .subscribe(ShowVersionAction.create(this), ShowVersionErrorAction.create(this));
     }
 
     void showUpdateDialog(ResponseWrap<VersionInfo> responseWrap) {
@@ -101,7 +101,7 @@ public class SettingFragment extends ThemedFragment<SettingPresenter, EmptyModel
     // share
     // ---------------------
 
-    @OnClick
+    @OnClick(R.id.invite_friend_view)
     public void inviteFriends() {
         showShare(inviteFriendView, false);
     }
@@ -112,21 +112,21 @@ public class SettingFragment extends ThemedFragment<SettingPresenter, EmptyModel
      * and any other type shares a web page.
      */
     @Override
-    public BaseShareParam buildShareParam(ShareManager smart, com.bilibili.socialize.share.core.f share_media) {
+    public BaseShareParam buildShareParam(ShareManager smart, com.bilibili.socialize.share.core.SocializeMedia share_media) {
         BaseShareParam shareParam = null;
         if (shareInfo != null) {
             if (shareInfo.type == 1) {
                 shareParam = new ShareParamImage(shareInfo.title, "", "");
-                ((ShareParamImage) shareParam).a(this.createShareImage());
+                ((ShareParamImage) shareParam).setImage(this.createShareImage());
             } else {
                 shareParam = new ShareParamWebPage(shareInfo.title, shareInfo.desc, shareInfo.url);
-                ((ShareParamWebPage) shareParam).a(this.createShareImage());
+                ((ShareParamWebPage) shareParam).setThumb(this.createShareImage());
             }
         }
         return shareParam;
     }
 
-    @OnClick
+    @OnClick(R.id.about_view)
     public void gotoAboutUs() {
         ContainerActivity.start(getActivity(),
             aboutView,
@@ -174,7 +174,7 @@ public class SettingFragment extends ThemedFragment<SettingPresenter, EmptyModel
     }
 
     @Override
-    public void onShareError(ShareManager smart, com.bilibili.socialize.share.core.f share_media, int statusCode) {
+    public void onShareError(ShareManager smart, com.bilibili.socialize.share.core.SocializeMedia share_media, int statusCode) {
         smart.dismiss();
         if (statusCode == 200) {
             Toast.makeText(getActivity(), R.string.bili_share_sdk_share_success, Toast.LENGTH_SHORT).show();

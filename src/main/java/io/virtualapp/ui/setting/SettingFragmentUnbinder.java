@@ -11,7 +11,7 @@ import com.lzy.widget.DivideRelativeLayout;
 import io.zallerio.virtualapp.R;
 
 /**
- * Binds the fragment's views and click listeners, and a() undoes both.
+ * Binds the fragment's views and click listeners, and unbind() undoes both.
  */
 public class SettingFragmentUnbinder<T extends SettingFragment> implements Unbinder {
 
@@ -20,48 +20,48 @@ public class SettingFragmentUnbinder<T extends SettingFragment> implements Unbin
     private View aboutClickView;
     private View versionClickView;
 
-    public SettingFragmentUnbinder(final T target, butterknife.a.b_2 finder, Object source) {
+    public SettingFragmentUnbinder(final T target, butterknife.internal.Finder finder, Object source) {
         this.target = target;
 
-        View view = finder.a(source, R.id.invite_friend_view, "field 'inviteFriendView' and method 'inviteFriends'");
-        target.inviteFriendView = finder.a(view, R.id.invite_friend_view, "field 'inviteFriendView'", DivideRelativeLayout.class);
-        // The View is kept so a() can remove its listener after the field has been nulled.
+        View view = finder.findRequiredView(source, R.id.invite_friend_view, "field 'inviteFriendView' and method 'inviteFriends'");
+        target.inviteFriendView = finder.castView(view, R.id.invite_friend_view, "field 'inviteFriendView'", DivideRelativeLayout.class);
+        // The View is kept so unbind() can remove its listener after the field has been nulled.
         inviteFriendClickView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.inviteFriends();
             }
         });
-        target.followWechatView = finder.a(source, R.id.follow_wechat_view, "field 'followWechatView'", DivideRelativeLayout.class);
-        view = finder.a(source, R.id.about_view, "field 'aboutView' and method 'gotoAboutUs'");
-        target.aboutView = finder.a(view, R.id.about_view, "field 'aboutView'", DivideRelativeLayout.class);
+        target.followWechatView = finder.findRequiredViewAsType(source, R.id.follow_wechat_view, "field 'followWechatView'", DivideRelativeLayout.class);
+        view = finder.findRequiredView(source, R.id.about_view, "field 'aboutView' and method 'gotoAboutUs'");
+        target.aboutView = finder.castView(view, R.id.about_view, "field 'aboutView'", DivideRelativeLayout.class);
         aboutClickView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.gotoAboutUs();
             }
         });
 
-        // versionText, followWechatView and webViewOutLinear get no listener, so a() only nulls
+        // versionText, followWechatView and webViewOutLinear get no listener, so unbind() only nulls
         // their fields.
-        target.versionText = finder.a(source, R.id.version_text, "field 'versionText'", TextView.class);
-        view = finder.a(source, R.id.version_view, "field 'versionView' and method 'checkVersion'");
-        target.versionView = finder.a(view, R.id.version_view, "field 'versionView'", DivideRelativeLayout.class);
+        target.versionText = finder.findRequiredViewAsType(source, R.id.version_text, "field 'versionText'", TextView.class);
+        view = finder.findRequiredView(source, R.id.version_view, "field 'versionView' and method 'checkVersion'");
+        target.versionView = finder.castView(view, R.id.version_view, "field 'versionView'", DivideRelativeLayout.class);
         versionClickView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.checkVersion();
             }
         });
 
-        target.webViewOutLinear = finder.a(source, R.id.web_view_out_linear, "field 'webViewOutLinear'", DivideLinearLayout.class);
+        target.webViewOutLinear = finder.findRequiredViewAsType(source, R.id.web_view_out_linear, "field 'webViewOutLinear'", DivideLinearLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         // A second unbind throws, so unbinding must happen exactly once.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -19,36 +19,36 @@ class SettingPresenter extends SettingContract.SettingPresenterBase {
      * overwrite the cache. On failure the cached config is emitted instead.
      */
     public void loadAppConfig() {
-        d.j subscription = ApiClient.getInstance().getApi()
-                .getAppConfig()
-                .a(SaveAppConfigAction.getInstance())
-                .d(ConfigErrorFunc.getInstance())
-                .a(SchedulerTransformers.computeTransformer())
-                .a(ApplyConfigAction.create(this), PrintErrorAction.getInstance());
+        rx.Subscription subscription = ApiClient.getInstance().getApi()
+                .fetchConfig()
+                .doOnNext(SaveAppConfigAction.getInstance())
+                .onErrorResumeNext(ConfigErrorFunc.getInstance())
+                .compose(SchedulerTransformers.computeTransformer())
+                .subscribe(ApplyConfigAction.create(this), PrintErrorAction.getInstance());
         // Tracked in subscriptions together with the presenter's other work.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     static void saveConfig(ResponseWrap<AppConfig> response) {
         // Only the items are stored as JSON. VApp.getAppConfig reads them back for the fallback.
-        VApp.saveAppConfig(JsonUtils.toJson(response.getItems()));
+        VApp.saveAppConfig(JsonUtils.toJsonString(response.getItems()));
     }
 
-    static d.c_2 fallbackObservable(Throwable e) {
-        return d.c_2.a(FallbackSubscribeAction.create(e));
+    static rx.Observable fallbackObservable(Throwable e) {
+        return rx.Observable.create(FallbackSubscribeAction.create(e));
     }
 
     // Falls back to the locally stored config when the request fails.
-    static void loadLocalConfig(Throwable cause, d.i_2 subscribe) {
+    static void loadLocalConfig(Throwable cause, rx.Subscriber subscribe) {
         AppConfig config = VApp.getAppConfig();
         // With no cached config the original request error is passed on and reaches
         // PrintErrorAction.
         if (config != null) {
             ResponseWrap<AppConfig> response = new ResponseWrap<>();
             response.setItems(config);
-            subscribe.a(response);
+            subscribe.onNext(response);
         } else {
-            subscribe.a(cause);
+            subscribe.onError(cause);
         }
     }
 

@@ -6,7 +6,7 @@ import io.virtualapp.data.pojo.VersionInfo;
 /**
  * {@link SettingFragment#showUpdateDialog(ResponseWrap)}
  */
-final class ShowVersionAction implements d.c.b_2 {
+final class ShowVersionAction implements rx.functions.Action1 {
   /**
    * Holds the fragment, so each create makes a new instance instead of sharing a singleton.
    */
@@ -16,7 +16,7 @@ final class ShowVersionAction implements d.c.b_2 {
     this.fragment = fragment;
   }
 
-  public static d.c.b_2 create(SettingFragment fragment) {
+  public static rx.functions.Action1 create(SettingFragment fragment) {
     return new ShowVersionAction(fragment);
   }
 

@@ -3,14 +3,14 @@ package io.virtualapp.ui.setting;
 /**
  * {@link SettingFragment#onCheckVersionError(Throwable)}
  */
-final class ShowVersionErrorAction implements d.c.b_2 {
+final class ShowVersionErrorAction implements rx.functions.Action1 {
   private final SettingFragment fragment;
 
   private ShowVersionErrorAction(SettingFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static d.c.b_2 create(SettingFragment fragment) {
+  public static rx.functions.Action1 create(SettingFragment fragment) {
     return new ShowVersionErrorAction(fragment);
   }
 

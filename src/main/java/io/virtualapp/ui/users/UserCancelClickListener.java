@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 
 final class UserCancelClickListener implements DialogInterface.OnClickListener {
 
-    private final UserListActivity$1 instance;
+    private final UserItemClickListener instance;
 
-    private UserCancelClickListener(UserListActivity$1 instance) {
+    private UserCancelClickListener(UserItemClickListener instance) {
         this.instance = instance;
     }
 
-    public static DialogInterface.OnClickListener create(UserListActivity$1 instance) {
+    public static DialogInterface.OnClickListener create(UserItemClickListener instance) {
         return new UserCancelClickListener(instance);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        UserListActivity$1.access$5000(this.instance, dialog, which);
+        this.instance.onCancelClick(dialog, which);
     }
 }

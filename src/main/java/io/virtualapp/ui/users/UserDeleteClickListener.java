@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 
 final class UserDeleteClickListener implements DialogInterface.OnClickListener {
 
-    private final UserListActivity$1 instance;
+    private final UserItemClickListener instance;
     private final int position;
 
-    private UserDeleteClickListener(UserListActivity$1 instance, int position) {
+    private UserDeleteClickListener(UserItemClickListener instance, int position) {
         this.instance = instance;
         this.position = position;
     }
 
-    public static DialogInterface.OnClickListener create(UserListActivity$1 instance, int position) {
+    public static DialogInterface.OnClickListener create(UserItemClickListener instance, int position) {
         return new UserDeleteClickListener(instance, position);
     }
 

@@ -3,19 +3,19 @@ package io.virtualapp.ui.web;
 import android.graphics.Bitmap;
 
 
-final class BitmapValidFunc implements d.c.e_2 {
+final class BitmapValidFunc implements rx.functions.Func1 {
 
     private static final BitmapValidFunc instance = new BitmapValidFunc();
 
     private BitmapValidFunc() {
     }
 
-    public static d.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 
     @Override
     public Object call(Object p1) {
-        return WebViewFragment.access$5000((Bitmap) p1);
+        return WebViewFragment.isBitmapPresent((Bitmap) p1);
     }
 }

@@ -2,12 +2,15 @@ package io.virtualapp.ui.web;
 
 import android.app.ProgressDialog;
 
+import io.virtualapp.api.download.DownloadEntry;
 import io.virtualapp.api.download.DownloadHelper;
-import io.virtualapp.api.download.DownloadListener;
 import io.virtualapp.data.pojo.SpreadApp;
 import io.virtualapp.utils.FileSizeFormatter;
 
-class DownloadCallback extends DownloadListener {
+/**
+ * Shows the download's progress in a dialog: shown when the download starts, closed when it ends.
+ */
+class DownloadCallback extends io.virtualapp.api.download.DownloadCallback {
 
     final WebViewFragment instance;
     final SpreadApp app;
@@ -17,35 +20,41 @@ class DownloadCallback extends DownloadListener {
         super();
         this.instance = instance;
         this.app = app;
-        this.dialog = WebViewFragment.access$4500(instance, SpreadAppTask.create(this, app));
+        this.dialog = instance.createDownloadDialog(SpreadAppTask.create(this, app));
     }
 
-    private void installApp(SpreadApp spreadApp) {
+    // Despite its name, this cancels the download. It runs from the dialog's negative button.
+    void installApp(SpreadApp spreadApp) {
         DownloadHelper.cancelDownload(this.instance.getContext(), spreadApp);
     }
 
     @Override
-    public void onDownloadStart(int id) {
+    public void onStatusChanged(int state) {
         this.dialog.show();
     }
 
     @Override
-    public void onDownloadProgress(int id, long downloadBytes, long total) {
+    public void onProgress(int progress, long downloadBytes, long total) {
         if (!this.dialog.isShowing()) {
             this.dialog.show();
         }
         int current = this.dialog.getProgress();
-        this.dialog.incrementProgressBy(id - current);
+        this.dialog.incrementProgressBy(progress - current);
         this.dialog.setProgressNumberFormat(FileSizeFormatter.formatFileSize(downloadBytes) + "/" + FileSizeFormatter.formatFileSize(total));
     }
 
     @Override
-    public void onDownloadFinish() {
+    public void onComplete() {
         this.dialog.dismiss();
     }
 
-    // Accessor used by the cancel task to reach the private method
-    static void access$4500(DownloadCallback callback, SpreadApp spreadApp) {
-        callback.installApp(spreadApp);
+    @Override
+    public void onError(DownloadEntry entry) {
+        this.dialog.dismiss();
+    }
+
+    @Override
+    public void onCancelled() {
+        this.dialog.dismiss();
     }
 }

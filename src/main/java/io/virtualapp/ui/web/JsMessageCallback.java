@@ -1,18 +1,18 @@
 package io.virtualapp.ui.web;
 
-final class JsMessageCallback implements com.github.lzyzsd.jsbridge.c_2 {
+final class JsMessageCallback implements com.github.lzyzsd.jsbridge.CallBackFunction {
     private final WebViewFragment fragment;
 
     private JsMessageCallback(WebViewFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static com.github.lzyzsd.jsbridge.c_2 create(WebViewFragment fragment) {
+    public static com.github.lzyzsd.jsbridge.CallBackFunction create(WebViewFragment fragment) {
         return new JsMessageCallback(fragment);
     }
 
     @Override
-    public void a(String json) {
-        fragment.copyToClipboard(json);
+    public void onCallBack(String json) {
+        fragment.openWeChatApp(json);
     }
 }

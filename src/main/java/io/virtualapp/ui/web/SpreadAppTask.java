@@ -3,15 +3,15 @@ package io.virtualapp.ui.web;
 import io.virtualapp.data.pojo.SpreadApp;
 
 final class SpreadAppTask implements Runnable {
-    private final WebViewFragment$4 fragment;
+    private final DownloadCallback fragment;
     private final SpreadApp app;
 
-    private SpreadAppTask(WebViewFragment$4 fragment, SpreadApp app) {
+    private SpreadAppTask(DownloadCallback fragment, SpreadApp app) {
         this.fragment = fragment;
         this.app = app;
     }
 
-    public static Runnable create(WebViewFragment$4 fragment, SpreadApp app) {
+    public static Runnable create(DownloadCallback fragment, SpreadApp app) {
         return new SpreadAppTask(fragment, app);
     }
 

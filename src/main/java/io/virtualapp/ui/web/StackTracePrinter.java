@@ -1,12 +1,12 @@
 package io.virtualapp.ui.web;
 
-final class StackTracePrinter implements d.c.b_2 {
-    private static final d.c.b_2 INSTANCE = new StackTracePrinter();
+final class StackTracePrinter implements rx.functions.Action1 {
+    private static final rx.functions.Action1 INSTANCE = new StackTracePrinter();
 
     private StackTracePrinter() {
     }
 
-    public static d.c.b_2 get() {
+    public static rx.functions.Action1 get() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package io.virtualapp.ui.web;
 
 import android.graphics.Bitmap;
 
-final class WebViewBitmapCallback implements d.c.b_2 {
+final class WebViewBitmapCallback implements rx.functions.Action1 {
     private final WebViewFragment fragment;
 
     private WebViewBitmapCallback(WebViewFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static d.c.b_2 create(WebViewFragment fragment) {
+    public static rx.functions.Action1 create(WebViewFragment fragment) {
         return new WebViewBitmapCallback(fragment);
     }
 

@@ -41,7 +41,7 @@ import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import d.i_2;
+import rx.Subscriber;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.VApp;
@@ -52,6 +52,7 @@ import io.virtualapp.api.download.DownloadResult;
 import io.virtualapp.data.entity.ShareInfo;
 import io.virtualapp.data.pojo.SpreadApp;
 import io.virtualapp.share.ShareManager;
+import io.virtualapp.share.ShareSdkInitializer;
 import io.virtualapp.ui.base.ContainerActivity;
 import io.virtualapp.ui.base.ThemedFragment;
 import io.virtualapp.ui.dialog.CustomDialog;
@@ -77,13 +78,13 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
     @BindView(R.id.ll_banner)
     LinearLayout ll_banner;
 
-    @BindView(R.id.web_view_outline)
+    @BindView(R.id.web_view_out_linear)
     LinearLayout webViewOutLinear;
 
     @BindView(R.id.web_view)
     BridgeWebView webView;
 
-    @BindView(R.id.progress_bar)
+    @BindView(R.id.pb_progress)
     ProgressBar mProgressBar;
 
     protected ShareManager shareDialog;
@@ -103,7 +104,7 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
     }
 
     @Override
-    public Pair<WebPresenterImpl, EmptyModel> createPresenters() {
+    public Pair<WebPresenterImpl, EmptyModel> createPair() {
         return new Pair<WebPresenterImpl, EmptyModel>(new WebPresenterImpl(), new EmptyModel());
     }
 
@@ -148,26 +149,26 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
                 }
             }
         });
-        webView.a("copyText", StaticJsHandler.get());
-        webView.a("downloadApp", DownloadAppJsHandler.create(this));
-        webView.a("shareImage", ShareImageJsHandler.create(this));
-        webView.a("openWindows", OpenWindowsJsHandler.create(this));
-        webView.a("startWx", StartWxJsHandler.create(this));
-        webView.a("getImageIndexAndSize", ImageIndexJsHandler.create(this));
+        webView.registerHandler("copyText", StaticJsHandler.get());
+        webView.registerHandler("downloadApp", DownloadAppJsHandler.create(this));
+        webView.registerHandler("shareImage", ShareJsHandler.create(this));
+        webView.registerHandler("openWindows", OpenWindowJsHandler.create(this));
+        webView.registerHandler("startWx", StartWxJsHandler.create(this));
+        webView.registerHandler("getImageIndexAndSize", CaptureImageJsHandler.create(this));
         TaskRunner.runSafely(FragmentRefreshTask.create(this));
     }
 
-    private static boolean consumeLongClick(View p0) {
+    static boolean consumeLongClick(View p0) {
         return true;
     }
 
-    static void handleCopyText(final String message, final com.github.lzyzsd.jsbridge.c_2 callBackFunction) {
+    static void handleCopyText(final String message, final com.github.lzyzsd.jsbridge.CallBackFunction callBackFunction) {
         if (!TextUtils.isEmpty(message)) {
             copyToClipboard(message);
         }
     }
 
-    final void handleDownloadApp(final String message, final com.github.lzyzsd.jsbridge.c_2 callback) {
+    final void handleDownloadApp(final String message, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         if (message != null) {
             SpreadApp spreadApp = JsonUtils.fromJsonSafe(message, SpreadApp.class);
             if (spreadApp != null) {
@@ -182,7 +183,7 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
         }
     }
 
-    final void handleShare(final String message, final com.github.lzyzsd.jsbridge.c_2 callback) {
+    final void handleShare(final String message, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         if (!TextUtils.isEmpty(message)) {
             Map<String, String> maps = JsonUtils.jsonToMap(message);
             String platform = maps.get("platform");
@@ -191,7 +192,7 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
         }
     }
 
-    final void handleOpenWindow(final String message, final com.github.lzyzsd.jsbridge.c_2 callback) {
+    final void handleOpenWindow(final String message, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         Map<String, String> maps = JsonUtils.jsonToMap(message);
         if (maps != null) {
             String url = maps.get("url");
@@ -201,19 +202,19 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
         }
     }
 
-    final void handleStartWx(final String message, final com.github.lzyzsd.jsbridge.c_2 callback) {
+    final void handleStartWx(final String message, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         openWeChat(getActivity());
     }
 
-    final void handleCaptureImage(final String message, final com.github.lzyzsd.jsbridge.c_2 callback) {
+    final void handleCaptureImage(final String message, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         if (message != null) {
-            d.c_2.a(new d.c_2.a_2() {
+            rx.Observable.create(new rx.Observable.OnSubscribe() {
                 @Override
                 public void call(Object p1) {
-                    captureBitmap((i_2) p1);
+                    captureBitmap((Subscriber) p1);
                 }
 
-                public void captureBitmap(i_2<? super Bitmap> it) {
+                public void captureBitmap(Subscriber<? super Bitmap> it) {
                     int x = 0;
                     int y = 0;
                     int height = 0;
@@ -230,32 +231,32 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
                         e.printStackTrace();
                     }
                     if (width == 0 || height == 0) {
-                        it.a(null);
-                        it.f_();
+                        it.onNext(null);
+                        it.onCompleted();
                         return;
                     }
                     Bitmap bitmap = ViewCapture.captureViewBitmap(webView, x, y, width, height);
-                    it.a(bitmap);
-                    it.f_();
+                    it.onNext(bitmap);
+                    it.onCompleted();
                 }
-            }).a(BitmapValidFunc.getInstance()).a(WebViewBitmapCallback.create(this), StackTracePrinter.get());
+            }).filter(BitmapValidFunc.getInstance()).subscribe(WebViewBitmapCallback.create(this), StackTracePrinter.get());
         }
     }
 
-    private static Boolean isBitmapPresent(Bitmap bitmap) {
+    static Boolean isBitmapPresent(Bitmap bitmap) {
         if (bitmap != null) {
             return true;
         }
         return false;
     }
 
-    private void saveAndShowImage(Bitmap bitmap) {
+    void saveAndShowImage(Bitmap bitmap) {
         ImageUtils.saveBitmap(getContext(), bitmap);
         CustomDialog.create(getContext()).showScanSuccess(JsMessageCallback.create(this));
 
     }
 
-    private void openWeChatApp(String wechat) {
+    void openWeChatApp(String wechat) {
         openWeChat(getActivity());
     }
 
@@ -271,9 +272,9 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
         if (shareDialog == null) {
             shareDialog = ShareManager.create(getActivity(), this);
         }
-        int res = shareInfo == null ? -1 : com.bilibili.socialize.share.c.a.a_2.b(shareInfo.platform);
+        int res = shareInfo == null ? -1 : com.bilibili.socialize.share.utils.selector.BaseSharePlatformSelector.getTargetIndex(shareInfo.platform);
         if (res != -1) {
-            shareDialog.shareItem(com.bilibili.socialize.share.c.a.a_2.a(res));
+            shareDialog.shareItem(com.bilibili.socialize.share.utils.selector.BaseSharePlatformSelector.getShareTarget(res));
         } else if (anchorView == null) {
             shareDialog.showDialog();
         } else if (downward) {
@@ -285,13 +286,13 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
 
     public void openWeChat(Activity activity) {
         if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false);
+            wxApi = WXAPIFactory.createWXAPI(activity, ShareSdkInitializer.WX_APP_ID, false);
         }
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.showToast("请先安装微信", VApp.getApp());
         } else {
             ToastUtils.showToast("正在打开微信,请稍后", VApp.getApp());
-            wxApi.registerApp("YOUR_WECHAT_APP_ID");
+            wxApi.registerApp(ShareSdkInitializer.WX_APP_ID);
             wxApi.openWXApp();
         }
     }
@@ -324,12 +325,13 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
+        // Before super, which unbinds and nulls the views.
         if (webView != null) {
             webView.destroy();
         }
         if (ll_banner != null)
             ll_banner.removeAllViews();
+        super.onDestroyView();
     }
 
     public static void copyToClipboard(final String message) {
@@ -350,16 +352,16 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
     }
 
     @Override
-    public BaseShareParam buildShareParam(ShareManager dialog, com.bilibili.socialize.share.core.f share) {
+    public BaseShareParam buildShareParam(ShareManager dialog, com.bilibili.socialize.share.core.SocializeMedia share) {
         BaseShareParam shareParam = null;
         if (shareInfo != null) {
             if (shareInfo.type == 1) {
                 ShareParamImage shareParamImage = new ShareParamImage(shareInfo.title, null, null);
-                shareParamImage.a(createShareImage());
+                shareParamImage.setImage(createShareImage());
                 shareParam = shareParamImage;
             } else {
                 ShareParamWebPage shareParamWebPage = new ShareParamWebPage(shareInfo.title, shareInfo.desc, shareInfo.url);
-                shareParamWebPage.a(createShareImage());
+                shareParamWebPage.setThumb(createShareImage());
                 shareParam = shareParamWebPage;
             }
         }
@@ -375,12 +377,12 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
     }
 
     @Override
-    public void onShareError(ShareManager dialog, com.bilibili.socialize.share.core.f share, int throwable) {
+    public void onShareError(ShareManager dialog, com.bilibili.socialize.share.core.SocializeMedia share, int throwable) {
         dialog.dismiss();
         if (throwable == 200) {
-            ApiClient.createDefault().getApi().reportShare(shareId, share.name())
-                    .a(SchedulerTransformers.ioTransformer())
-                    .d();
+            ApiClient.createDefault().getApi().shareArticle(shareId, share.name())
+                    .compose(SchedulerTransformers.ioTransformer())
+                    .subscribe();
             Toast.makeText(getActivity(), R.string.bili_share_sdk_share_success, Toast.LENGTH_SHORT).show();
         } else if (throwable == 202) {
             Toast.makeText(getActivity(), R.string.bili_share_sdk_share_failed, Toast.LENGTH_SHORT).show();
@@ -395,7 +397,7 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
         return new DownloadCallback(this, spreadApp);
     }
 
-    private ProgressDialog createDownloadDialog(Runnable cancelRunnable) {
+    ProgressDialog createDownloadDialog(Runnable cancelRunnable) {
         ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.setCancelable(true);
@@ -417,27 +419,6 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
         if (cancelRunnable != null) {
             cancelRunnable.run();
         }
-    }
-
-    // Accessors used by the separate callback classes to reach private members
-    static ProgressDialog access$4500(WebViewFragment fragment, Runnable cancelRunnable) {
-        return fragment.createDownloadDialog(cancelRunnable);
-    }
-
-    static Boolean access$5000(Bitmap bitmap) {
-        return isBitmapPresent(bitmap);
-    }
-
-    static void access$6800(WebViewFragment fragment, Bitmap bitmap) {
-        fragment.saveAndShowImage(bitmap);
-    }
-
-    static void access$6900(WebViewFragment fragment, String wechat) {
-        fragment.openWeChatApp(wechat);
-    }
-
-    static boolean access$7300(View view) {
-        return consumeLongClick(view);
     }
 
 }

@@ -18,11 +18,11 @@ import io.zallerio.virtualapp.R;
  * drives them.
  */
 public class SetupFragment extends BaseFragment<SetupPresenter, EmptyModel> implements SetupContract.SetupView {
-    @BindView
+    @BindView(R.id.setup_ic)
     ImageView mIconView;
-    @BindView
+    @BindView(R.id.btn_go_home)
     Button mGoHomeButton;
-    @BindView
+    @BindView(R.id.setup_layout_body)
     LinearLayout mGuideBodyLayout;
     @Override
     public int getLayoutId() {

@@ -19,9 +19,9 @@ public class SetupFragmentUnbinder<T extends SetupFragment> implements Unbinder 
     public SetupFragmentUnbinder(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.mIconView = finder.a(source, R.id.setup_ic, "field 'mIconView'", ImageView.class);
-        target.mGoHomeButton = finder.a(source, R.id.btn_go_home, "field 'mGoHomeButton'", Button.class);
-        target.mGuideBodyLayout = finder.a(source, R.id.setup_layout_body, "field 'mGuideBodyLayout'", LinearLayout.class);
+        target.mIconView = finder.findRequiredViewAsType(source, R.id.setup_ic, "field 'mIconView'", ImageView.class);
+        target.mGoHomeButton = finder.findRequiredViewAsType(source, R.id.btn_go_home, "field 'mGoHomeButton'", Button.class);
+        target.mGuideBodyLayout = finder.findRequiredViewAsType(source, R.id.setup_layout_body, "field 'mGuideBodyLayout'", LinearLayout.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package io.virtualapp.ui.enter.setup;
 
-import a.a.d_2;
+import jonathanfinerty.once.Once;
 
 import io.virtualapp.abs.util.UiHelper;
 import io.virtualapp.ui.MainActivity;
@@ -21,7 +21,9 @@ class SetupPresenter extends SetupContract.SetupPresenterBase {
 
     public void finishSetup() {
         MainActivity.start(activity);
-        // This is the same key string EnterActivity passes to d_2.a when it decides on fullscreen.
-        d_2.b("First launch new Version");
+        // This is the same key string EnterActivity passes to Once.beenDone when it decides on
+        // fullscreen and on the guide.
+        Once.markDone("First launch new Version");
+        activity.finish();
     }
 }

@@ -1,6 +1,6 @@
 package io.virtualapp.ui.enter.splash;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 import io.virtualapp.data.pojo.ResponseWrap;
 
@@ -9,13 +9,13 @@ import io.virtualapp.data.pojo.ResponseWrap;
  * Holds no state, so one shared instance serves every subscription. It forwards the response to
  * applyConfig.
  */
-final class ConfigLoadAction implements b_2 {
+final class ConfigLoadAction implements Action1 {
     private static final ConfigLoadAction INSTANCE = new ConfigLoadAction();
 
     private ConfigLoadAction() {
     }
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,18 +1,18 @@
 package io.virtualapp.ui.enter.splash;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 
 /**
  * Holds no state and is shared. Failures are only printed, never rethrown or shown to the user.
  */
-final class ErrorLogAction implements b_2 {
+final class ErrorLogAction implements Action1 {
     private static final ErrorLogAction INSTANCE = new ErrorLogAction();
 
     private ErrorLogAction() {
     }
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,14 +2,14 @@ package io.virtualapp.ui.enter.splash;
 
 import com.jalvelio.juhe_sdk.interfaces.AdViewSplashListener;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 
 /**
  * Subscriber for the 1000 ms delay before the ad request. It carries the listener built in
  * requestAd2, so loadSplashAd can hand it to the SDK.
  */
-final class RequestAdAction implements b_2 {
+final class RequestAdAction implements Action1 {
     private final SplashFragment fragment;
     private final AdViewSplashListener listener;
 
@@ -18,7 +18,7 @@ final class RequestAdAction implements b_2 {
         this.listener = listener;
     }
 
-    public static b_2 create(SplashFragment fragment, AdViewSplashListener listener) {
+    public static Action1 create(SplashFragment fragment, AdViewSplashListener listener) {
         return new RequestAdAction(fragment, listener);
     }
 

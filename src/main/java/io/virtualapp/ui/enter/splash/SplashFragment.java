@@ -23,7 +23,11 @@ import com.base.BaseFragment;
 import com.base.EmptyModel;
 import com.base.b.SchedulerTransformers;
 
-import d.c_2;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.orhanobut.logger.Logger;
+
+import rx.Observable;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.VApp;
@@ -33,6 +37,7 @@ import io.virtualapp.data.pojo.AppConfig;
 import io.virtualapp.data.pojo.SpreadApp;
 import io.virtualapp.ui.MainActivity;
 import io.virtualapp.ui.base.ContainerActivity;
+import io.virtualapp.ui.web.WebViewFragment;
 import io.virtualapp.ui.web.WebViewFragmentBuilder;
 import io.virtualapp.utils.ViewVisibilityUtils;
 
@@ -45,15 +50,15 @@ import java.util.concurrent.TimeUnit;
 public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> implements SplashContract.SplashView {
 
     public int mCounter = 0;
-    @BindView
+    @BindView(R.id.rl_baidu_layout)
     RelativeLayout mAdLayout;
-    @BindView
+    @BindView(R.id.rl_tencent_layout)
     RelativeLayout mTencentLayout;
-    @BindView
+    @BindView(R.id.iv_ad_thumb)
     ImageView mThumb;
-    @BindView
+    @BindView(R.id.tv_skip_ad)
     View mSkip;
-    @BindView
+    @BindView(R.id.pb_progress)
     ProgressBar mProgress;
     private SplashAd mSplashAd;
     /**
@@ -104,7 +109,7 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
     }
 
     private void setupSplash() {
-        com.d.c.a_2.a(mAdLayout, 0f);
+        ViewHelper.setAlpha(mAdLayout, 0f);
         // Every exit path shares this one runnable: countdown, ad close, ad failure, timeout and
         // skip. That lets pending postDelayed exits be cancelled with removeCallbacks.
         mGoNextRunnable = FinishSplashRunnable.create(this);
@@ -116,9 +121,9 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
         if (mTailOpen) {
             requestAd2(System.currentTimeMillis());
         } else {
-            c_2.a(mDelayMillis, TimeUnit.MILLISECONDS)
-                    .a(SchedulerTransformers.computeTransformer())
-                    .b(CountdownTickAction.create(this));
+            Observable.timer(mDelayMillis, TimeUnit.MILLISECONDS)
+                    .compose(SchedulerTransformers.computeTransformer())
+                    .subscribe(CountdownTickAction.create(this));
         }
     }
 
@@ -178,7 +183,7 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
                             if (childAt instanceof ImageView) {
                                 ((ImageView) childAt).setScaleType(ImageView.ScaleType.FIT_XY);
                             }
-                            com.d.c.b_2.a(mAdLayout).a(1f);
+                            ViewPropertyAnimator.animate(mAdLayout).alpha(1f);
 
                         }
                     }
@@ -205,15 +210,15 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
         // mActivity is set in onAttach. Without it no ad is requested, but the 7000 ms fallback
         // below still runs.
         if (mActivity != null) {
-            com.e.a.e_2.b("SplashFragment").a((Object) "requestAd-->");
-            c_2.a(1000, TimeUnit.MILLISECONDS)
-                    .a(SchedulerTransformers.computeTransformer())
-                    .b(RequestAdAction.create(this, splashListener));
+            Logger.t("SplashFragment").d((Object) "requestAd-->");
+            Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .compose(SchedulerTransformers.computeTransformer())
+                    .subscribe(RequestAdAction.create(this, splashListener));
         }
         // Fallback: leave the splash if nothing has happened after 7 seconds
-        c_2.a(7000, TimeUnit.MILLISECONDS)
-                .a(SchedulerTransformers.computeTransformer())
-                .b(AdTimeoutAction.create(this));
+        Observable.timer(7000, TimeUnit.MILLISECONDS)
+                .compose(SchedulerTransformers.computeTransformer())
+                .subscribe(AdTimeoutAction.create(this));
     }
 
 
@@ -248,7 +253,7 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
         mActivity = getActivity();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_ad_thumb, R.id.tv_skip_ad})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_ad_thumb:
@@ -263,8 +268,8 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
                     switch (mSplashAd.display_type) {
                         case 1:
                             if (!TextUtils.isEmpty(mSplashAd.url) && mSplashAd.url.startsWith("http")) {
-                                WebViewFragmentBuilder webViewBuilder = WebViewFragmentBuilder.newInstance("", mSplashAd.title, mSplashAd.url);
-                                ContainerActivity.start(getActivity(), mThumb, "mSplashAd.title", webViewBuilder);
+                                WebViewFragment webViewFragment = WebViewFragmentBuilder.newInstance("", mSplashAd.title, mSplashAd.url);
+                                ContainerActivity.start(getActivity(), mThumb, mSplashAd.title, webViewFragment);
                             }
                             break;
                         case 2:

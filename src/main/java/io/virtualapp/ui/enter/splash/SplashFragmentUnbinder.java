@@ -24,12 +24,12 @@ public class SplashFragmentUnbinder<T extends SplashFragment> implements Unbinde
     public SplashFragmentUnbinder(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.mAdLayout = finder.a(source, R.id.rl_baidu_layout, "field 'mAdLayout'", RelativeLayout.class);
-        target.mTencentLayout = finder.a(source, R.id.rl_tencent_layout, "field 'mTencentLayout'", RelativeLayout.class);
+        target.mAdLayout = finder.findRequiredViewAsType(source, R.id.rl_baidu_layout, "field 'mAdLayout'", RelativeLayout.class);
+        target.mTencentLayout = finder.findRequiredViewAsType(source, R.id.rl_tencent_layout, "field 'mTencentLayout'", RelativeLayout.class);
         View view;
         // One view serves as both field and click target. It is kept in mThumbClick so unbind can
         // detach its listener.
-        view = finder.a(source, R.id.iv_ad_thumb, "field 'mThumb' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_ad_thumb, "field 'mThumb' and method 'onClick'");
         target.mThumb = finder.castView(view, R.id.iv_ad_thumb, "field 'mThumb'", ImageView.class);
         mThumbClick = view;
         // ButterKnife's debouncing listener ignores further taps until the next frame, so a quick
@@ -40,7 +40,7 @@ public class SplashFragmentUnbinder<T extends SplashFragment> implements Unbinde
                 target.onClick(v);
             }
         });
-        view = finder.a(source, R.id.tv_skip_ad, "field 'mSkip' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_skip_ad, "field 'mSkip' and method 'onClick'");
         target.mSkip = view;
         mSkipClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SplashFragmentUnbinder<T extends SplashFragment> implements Unbinde
                 target.onClick(v);
             }
         });
-        target.mProgress = finder.a(source, R.id.pb_progress, "field 'mProgress'", ProgressBar.class);
+        target.mProgress = finder.findRequiredViewAsType(source, R.id.pb_progress, "field 'mProgress'", ProgressBar.class);
     }
 
     @Override

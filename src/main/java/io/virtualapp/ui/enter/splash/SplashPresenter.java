@@ -14,9 +14,9 @@ public class SplashPresenter extends SplashContract.SplashPresenterBase {
         // Fetches the default config. On success its items are stored as JSON through
         // VApp.setConfig. On error only the stack trace is printed, and the stored config is left
         // as it was.
-        ApiClient.getInstance().getApi().createDefault()
-                .a(SchedulerTransformers.computeTransformer())
-                .a(ConfigLoadAction.getInstance(), ErrorLogAction.getInstance());
+        ApiClient.getInstance().getApi().fetchConfig()
+                .compose(SchedulerTransformers.computeTransformer())
+                .subscribe(ConfigLoadAction.getInstance(), ErrorLogAction.getInstance());
     }
 
     static void applyConfig(ResponseWrap responseWrap) {

@@ -10,6 +10,7 @@ import io.virtualapp.ui.patternlock.SetPatternActivity;
 
 import java.util.List;
 
+import me.zhanghai.android.patternlock.PatternUtils;
 import me.zhanghai.android.patternlock.PatternView;
 
 public class PatternLockHelper {
@@ -22,8 +23,8 @@ public class PatternLockHelper {
     /**
      * Only the hash string is stored, under "pref_key_pattern_sha1".
      */
-    public static void savePattern(List<PatternView.a_2> pattern, Context context) {
-        String patternSHA1 = me.zhanghai.android.patternlock.a_2.d(pattern);
+    public static void savePattern(List<PatternView.Cell> pattern, Context context) {
+        String patternSHA1 = PatternUtils.patternToSha1String(pattern);
         SharedPrefsHelper.putString("pref_key_pattern_sha1", patternSHA1, context);
     }
 
@@ -36,8 +37,8 @@ public class PatternLockHelper {
         return !TextUtils.isEmpty(getSavedHash(context));
     }
 
-    public static boolean checkPattern(List<PatternView.a_2> pattern, Context context) {
-        String patternSHA1 = me.zhanghai.android.patternlock.a_2.d(pattern);
+    public static boolean checkPattern(List<PatternView.Cell> pattern, Context context) {
+        String patternSHA1 = PatternUtils.patternToSha1String(pattern);
         // TextUtils.equals accepts null, so checking before any pattern is saved does not throw.
         return TextUtils.equals(patternSHA1, getSavedHash(context));
     }

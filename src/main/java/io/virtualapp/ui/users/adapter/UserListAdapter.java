@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lody.virtual.os.VUserInfo;
-import com.yanzhenjie.recyclerview.swipe.i;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import io.zallerio.virtualapp.R;
 
 import java.util.List;
 
-public class UserListAdapter extends i {
+public class UserListAdapter extends SwipeMenuAdapter {
 
     private final List<VUserInfo> users;
 
@@ -23,7 +23,7 @@ public class UserListAdapter extends i {
     }
 
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user, parent, false);
     }
 
@@ -32,7 +32,7 @@ public class UserListAdapter extends i {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View item, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View item, int viewType) {
         return this.createViewHolder(item, viewType);
     }
 

@@ -1,0 +1,8 @@
+package com.base;
+
+/**
+ * Marker for the model half of a screen's presenter/model pair.
+ */
+public interface BaseModel
+{
+}

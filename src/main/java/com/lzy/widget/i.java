@@ -1,0 +1,13 @@
+package com.lzy.widget;
+
+import android.content.Context;
+
+/**
+ * dp to px.
+ */
+public class i {
+
+    public static int a(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,119 @@
+package io.virtualapp.share;
+
+import static io.virtualapp.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.bilibili.socialize.share.core.BiliShare;
+import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.virtualapp.TestServer;
+import io.virtualapp.VApp;
+import io.virtualapp.ui.MainActivity;
+import io.virtualapp.ui.more.MoreFragment;
+import io.zallerio.virtualapp.R;
+
+/** Job 16: the invite share from the More tab, through ShareManager and the share stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteShareTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestServer.reset();
+        TestServer.put("s1/config/upgrade.json", "{\"status\":1,\"message\":\"ok\",\"items\":null}");
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.reset();
+    }
+
+    /** Opens the More tab and waits for its config request; returns the tab. */
+    private static MoreFragment openMore() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 1)).setup().get();
+        MoreFragment[] more = new MoreFragment[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MoreFragment && f.isVisible()) {
+                    more[0] = (MoreFragment) f;
+                }
+            }
+            return more[0] != null;
+        });
+        return more[0];
+    }
+
+    /** Taps the share row: the platform picker shows. */
+    private static Dialog tapShare(MoreFragment more) {
+        shadowOf(Looper.getMainLooper()).idle();
+        more.getView().findViewById(R.id.share_open).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        return picker;
+    }
+
+    private static ListView platforms(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = platforms(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void inviteShareSucceeds() throws Exception {
+        MoreFragment more = openMore();
+        // The tab's config from the server carries the invite page.
+        waitFor(() -> VApp.getAppConfig() != null && VApp.getAppConfig().invite_url != null);
+        Thread.sleep(100);
+        Dialog picker = tapShare(more);
+
+        platforms(picker.getWindow().getDecorView()).performItemClick(null, 0, 0);
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(picker.isShowing());
+
+        ShareParamWebPage page = (ShareParamWebPage) BiliShare.global().getLastShareParam();
+        assertEquals(VApp.getAppConfig().invite_title, page.getTitle());
+        assertEquals("http://127.0.0.1:18090/page/invite.html", page.getTargetUrl());
+        assertEquals("http://127.0.0.1:18090/img/invite.png", page.getThumb().getNetImageUrl());
+    }
+
+    /** Without any config there is nothing to share: the user is told it failed. */
+    @Test
+    public void noConfigFails() throws Exception {
+        TestServer.put("s1/display/config.json", "not json");
+        MoreFragment more = openMore();
+        Thread.sleep(300);
+        Dialog picker = tapShare(more);
+
+        platforms(picker.getWindow().getDecorView()).performItemClick(null, 2, 2);
+        waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,49 @@
+package io.virtualapp.ui.setting;
+
+import static io.virtualapp.TestSupport.waitFor;
+import static io.virtualapp.ui.web.PageHost.click;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.virtualapp.TestServer;
+import io.virtualapp.api.ApiClient;
+import io.virtualapp.ui.base.ContainerActivity;
+import io.virtualapp.ui.dialog.UpdateVersionDialog;
+import io.virtualapp.ui.web.PageHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingFragmentTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestServer.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.reset();
+    }
+
+    /** Job 14: the version row shows the update dialog, the about row opens the about page. */
+    @Test
+    public void versionAndAboutRows() throws Exception {
+        TestServer.put("s1/config/upgrade.json", "{\"status\":1,\"message\":\"ok\",\"items\":{\"type\":0,\"version\":\"9.9.9\","
+                + "\"desc\":\"new\",\"url\":\"http://127.0.0.1:18090/app.apk\",\"title\":\"VirtualApp\"}}");
+        ContainerActivity container = PageHost.open("设置", new SettingFragment());
+        SettingFragment setting = PageHost.page(container, SettingFragment.class);
+        assertEquals("V2.1.0", setting.versionText.getText().toString());
+
+        click(setting.versionView);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+
+        click(setting.aboutView);
+        assertEquals(ApiClient.ABOUT_URL, PageHost.loadedUrl(PageHost.follow(container)));
+    }
+}
