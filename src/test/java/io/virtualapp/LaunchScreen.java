@@ -60,6 +60,13 @@ public class LaunchScreen {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             intent = shadowOf(app).getNextStartedActivity();
+            // the first-launch guide waits for its "go home" button: tap it as a user would
+            View goHome = activity.findViewById(io.zallerio.virtualapp.R.id.btn_go_home);
+            if (intent == null && goHome != null && goHome.isShown()) {
+                System.out.println("first-launch guide shown: tapping its go-home button");
+                goHome.performClick();
+                quietUntil = System.currentTimeMillis() + 6000;
+            }
         }
         System.out.println("screen reached: " + activity.getClass().getName());
         dump(activity.getWindow().getDecorView(), "  ");
