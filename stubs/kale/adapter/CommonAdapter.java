@@ -32,10 +32,6 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
         this.data = data == null ? new ArrayList<T>() : data;
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     @Override
     public int getCount() {
         return data.size();

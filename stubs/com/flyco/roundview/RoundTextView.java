@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class RoundTextView extends TextView {
-    public RoundTextView(Context context) {
-        super(context);
-    }
-
     public RoundTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

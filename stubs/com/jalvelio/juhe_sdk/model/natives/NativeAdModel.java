@@ -7,10 +7,17 @@ import android.view.View;
 public class NativeAdModel {
     private final String title;
     private final String imageUrl;
+    private final String downloadUrl;
 
     public NativeAdModel(String title, String imageUrl) {
+        this(title, imageUrl, null);
+    }
+
+    /** An ad that promotes an app: downloadUrl is its APK. */
+    public NativeAdModel(String title, String imageUrl, String downloadUrl) {
         this.title = title;
         this.imageUrl = imageUrl;
+        this.downloadUrl = downloadUrl;
     }
 
     public String getTitle() {
@@ -19,6 +26,10 @@ public class NativeAdModel {
 
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
     }
 
     /** The SDK would report the click and open the ad; the stand-in only logs it. */

@@ -413,6 +413,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
             AppModel appModel = new AppModel();
             appModel.isAd = true;
             appModel.name = nativeResponse.getTitle();
+            appModel.thumb = nativeResponse.getImageUrl();
             appModel.nativeResponse = nativeResponse;
             // This check comes after the model is built, so an early call only wastes that object.
             if (appListAdapter == null || mPagerView == null) return;

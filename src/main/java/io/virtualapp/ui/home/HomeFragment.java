@@ -359,6 +359,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 			appModel.isAd = true;
 			appModel.name = model.getTitle();
 			appModel.thumb = model.getImageUrl();
+			appModel.path = model.getDownloadUrl();
 			appModel.nativeResponse = model;
 			if (launchpadAdapter != null) {
 				List<AppModel> data = launchpadAdapter.getData();

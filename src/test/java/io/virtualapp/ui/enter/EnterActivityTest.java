@@ -42,7 +42,10 @@ public class EnterActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // let this test's requests answer now, so no late answer reaches the next test's cache
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         TestServer.reset();
     }
 

@@ -334,11 +334,11 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, home.bannerGuideContent.getVisibility());
     }
 
-    /** Job 11: a supplied ad becomes one marked tile with its image; its tap reaches DownloadHelper without a crash. */
+    /** Job 11: a supplied ad becomes one marked tile with its image; its tap downloads the promoted app. */
     @Test
     public void adTileShowsAndTapStartsDownload() throws Exception {
         cloneApp("com.example.alpha");
-        AdViewNativeManager.getInstance(VApp.getApp()).supplyAd(new NativeAdModel("Promo", "http://127.0.0.1:18090/img/app1.png"));
+        AdViewNativeManager.getInstance(VApp.getApp()).supplyAd(new NativeAdModel("Promo", "http://127.0.0.1:18090/img/app1.png", "http://127.0.0.1:18090/apk/promo.apk"));
         startHome(1);
         idle(5000);
         waitFor(() -> tileNames().size() == 2);
@@ -350,8 +350,12 @@ public class HomeFragmentTest {
         assertEquals(View.INVISIBLE, tile("Alpha").findViewById(R.id.ad_icon).getVisibility());
 
         tile("Promo").performClick();
-        // default network is mobile data: DownloadHelper asks first
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        // default network is mobile data: DownloadHelper asks first, then the service gets the ad's APK
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        io.virtualapp.data.pojo.SpreadApp app = shadowOf(VApp.getApp()).getNextStartedService().getParcelableExtra("app");
+        assertEquals("http://127.0.0.1:18090/apk/promo.apk", app.url);
     }
 
     /** Job 11 rule: after four failed requests the poll stops, so a later ad is never fetched. */

@@ -3,15 +3,20 @@ package io.virtualapp.ui.news;
 import static io.virtualapp.TestSupport.waitFor;
 import static io.virtualapp.ui.web.PageHost.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.virtualapp.ui.web.PageHost;
 
@@ -39,6 +44,22 @@ public class NewsFragmentTest {
         page.webView.dispatch("copyText", "news-2", null);
         ClipboardManager clipboard = (ClipboardManager) page.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("news-2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Job 25: on the list page Back goes back in the page's history, and only while there is one. */
+    @Test
+    public void listBackGoesBack() {
+        NewsListFragment list = PageHost.page(PageHost.open("资讯", NewsListFragment.newInstance(FIRST)), NewsListFragment.class);
+        assertEquals(FIRST, shadowOf(list.mWebView).getLastLoadedUrl());
+        shadowOf(list.mWebView).pushEntryToHistory(FIRST);
+        shadowOf(list.mWebView).pushEntryToHistory(SECOND); // a link followed
+
+        // Robolectric's WebView hands keys to its absent engine: press Back through the page's key listener.
+        View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(list.mWebView, "mListenerInfo"), "mOnKeyListener");
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(keys.onKey(list.mWebView, KeyEvent.KEYCODE_BACK, back));
+        assertEquals(1, shadowOf(list.mWebView).getGoBackInvocations());
+        assertFalse(keys.onKey(list.mWebView, KeyEvent.KEYCODE_BACK, back));
     }
 
     /** The content page the pager shows now. */

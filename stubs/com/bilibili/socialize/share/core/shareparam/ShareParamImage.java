@@ -8,10 +8,6 @@ public class ShareParamImage extends BaseShareParam {
         super(title, content, targetUrl);
     }
 
-    public ShareImage getImage() {
-        return image;
-    }
-
     public void setImage(ShareImage image) {
         this.image = image;
     }
