@@ -123,14 +123,12 @@ public final class ShareManager {
 
 
     /**
-     * A null param from the listener (no config loaded yet) skips sharing and reports a failure.
+     * A null param from the listener skips sharing, and no success or error callback follows.
      */
     public void shareItem(BaseSharePlatformSelector.ShareTarget item) {
         BaseShareParam p = listener.buildShareParam(ShareManager.this, item.media);
         if (p != null) {
             BiliShare.global().share(activity, item.media, p, shareCallback);
-        } else {
-            listener.onShareError(ShareManager.this, item.media, 202);
         }
     }
 

@@ -3,6 +3,7 @@ package io.virtualapp.share;
 import static io.virtualapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,15 +106,17 @@ public class InviteShareTest {
         assertEquals("http://127.0.0.1:18090/img/invite.png", page.getThumb().getNetImageUrl());
     }
 
-    /** Without any config there is nothing to share: the user is told it failed. */
+    /** Without any config there is nothing to share: the share is skipped. */
     @Test
-    public void noConfigFails() throws Exception {
+    public void noConfigSkipsShare() throws Exception {
         TestServer.put("s1/display/config.json", "not json");
         MoreFragment more = openMore();
         Thread.sleep(300);
         Dialog picker = tapShare(more);
 
         platforms(picker.getWindow().getDecorView()).performItemClick(null, 2, 2);
-        waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
