@@ -9,6 +9,7 @@
  */
 package io.virtualapp.stub;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -74,8 +75,8 @@ public class StubServer {
                 send(exchange, 200, "application/json", SUCCESS.getBytes(StandardCharsets.UTF_8));
             } else if ("GET".equals(method) && "_posts".equals(path)) {
                 String wanted = parseForm(exchange.getRequestURI().getRawQuery()).get("path");
-                List<Map<String, String>> list = posts.get(wanted == null ? "" : wanted.replaceFirst("^/+", ""));
-                send(exchange, 200, "application/json", toJson(list).getBytes(StandardCharsets.UTF_8));
+                List<Map<String, String>> list = posts.getOrDefault(wanted == null ? "" : wanted.replaceFirst("^/+", ""), new ArrayList<>());
+                send(exchange, 200, "application/json", new Gson().toJson(new ArrayList<>(list)).getBytes(StandardCharsets.UTF_8));
             } else if ("POST".equals(method)) {
                 Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
                 params.putAll(parseForm(body));
@@ -161,31 +162,5 @@ public class StubServer {
             params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return params;
-    }
-
-    private static String toJson(List<Map<String, String>> list) {
-        StringBuilder sb = new StringBuilder("[");
-        if (list != null) {
-            for (Map<String, String> params : new ArrayList<>(list)) {
-                sb.append(sb.length() > 1 ? ",{" : "{");
-                boolean first = true;
-                for (Map.Entry<String, String> e : params.entrySet()) {
-                    sb.append(first ? "" : ",").append(quote(e.getKey())).append(':').append(quote(e.getValue()));
-                    first = false;
-                }
-                sb.append('}');
-            }
-        }
-        return sb.append(']').toString();
-    }
-
-    private static String quote(String s) {
-        StringBuilder sb = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') sb.append('\\').append(c);
-            else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-            else sb.append(c);
-        }
-        return sb.append('"').toString();
     }
 }

@@ -18,6 +18,8 @@ import java.util.Map;
 
 import io.virtualapp.stub.StubServer;
 
+import org.junit.rules.ExternalResource;
+
 /**
  * The tests' handle on the server stand-in (io.virtualapp.stub.StubServer) at the system property
  * virtualapp.base.url. Everything goes over HTTP, so it works from any Robolectric class loader.
@@ -45,6 +47,22 @@ public final class TestServer {
                 throw new UncheckedIOException(e);
             }
         }
+    }
+
+    /** A test class's rule: the server runs, and each test starts and ends with a reset(). */
+    public static ExternalResource rule() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                start();
+                reset();
+            }
+
+            @Override
+            protected void after() {
+                reset();
+            }
+        };
     }
 
     private static boolean answers() {

@@ -8,6 +8,6 @@ import android.content.Context;
 public class i {
 
     public static int a(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return MarqueeView.dipToPx(context, dp);
     }
 }

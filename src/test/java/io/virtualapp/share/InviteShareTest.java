@@ -11,16 +11,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bilibili.socialize.share.core.BiliShare;
 import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,22 +30,19 @@ import io.virtualapp.TestServer;
 import io.virtualapp.VApp;
 import io.virtualapp.ui.MainActivity;
 import io.virtualapp.ui.more.MoreFragment;
+import io.virtualapp.ui.web.PageHost;
 import io.zallerio.virtualapp.R;
 
 /** Job 16: the invite share from the More tab, through ShareManager and the share stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteShareTest {
 
+    @Rule
+    public final ExternalResource server = TestServer.rule();
+
     @Before
     public void setUp() {
-        TestServer.start();
-        TestServer.reset();
         TestServer.put("s1/config/upgrade.json", "{\"status\":1,\"message\":\"ok\",\"items\":null}");
-    }
-
-    @After
-    public void tearDown() {
-        TestServer.reset();
     }
 
     /** Opens the More tab and waits for its config request; returns the tab. */
@@ -73,21 +69,6 @@ public class InviteShareTest {
         return picker;
     }
 
-    private static ListView platforms(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = platforms(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void inviteShareSucceeds() throws Exception {
         MoreFragment more = openMore();
@@ -96,7 +77,7 @@ public class InviteShareTest {
         Thread.sleep(100);
         Dialog picker = tapShare(more);
 
-        platforms(picker.getWindow().getDecorView()).performItemClick(null, 0, 0);
+        PageHost.find(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(picker.isShowing());
 
@@ -114,7 +95,7 @@ public class InviteShareTest {
         Thread.sleep(300);
         Dialog picker = tapShare(more);
 
-        platforms(picker.getWindow().getDecorView()).performItemClick(null, 2, 2);
+        PageHost.find(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 2, 2);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -97,10 +97,13 @@ public class DownloadWorker {
             this.listener = listener;
         }
 
-        void notifyProgress(DownloadListener listener) {
+        int percent() {
             long total = task.getTotalLength();
-            int percent = total > 0 ? (int) (task.getDownloadedLength() * 100 / total) : 0;
-            listener.onProgress(percent, task.getDownloadedLength(), total);
+            return total > 0 ? (int) (task.getDownloadedLength() * 100 / total) : 0;
+        }
+
+        void notifyProgress(DownloadListener listener) {
+            listener.onProgress(percent(), task.getDownloadedLength(), task.getTotalLength());
         }
 
         @Override
@@ -130,8 +133,7 @@ public class DownloadWorker {
                     while (stop == 0 && (n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                         task.setDownloadedLength(task.getDownloadedLength() + n);
-                        long total = task.getTotalLength();
-                        int percent = total > 0 ? (int) (task.getDownloadedLength() * 100 / total) : 0;
+                        int percent = percent();
                         if (percent != reported && stop == 0) {
                             reported = percent;
                             notifyProgress(listener);
@@ -148,11 +150,11 @@ public class DownloadWorker {
             jobs.remove(task.getUrl(), this);
             if (stop == PAUSE) {
                 cache.save(task);
-                notifyStop(listener);
+                listener.onPaused();
             } else if (stop == CANCEL) {
                 cache.delete("url", task.getUrl());
                 new File(task.getPath()).delete();
-                DownloadTaskCallback.notifyStop(listener);
+                listener.onCancelled();
             } else if (error != null) {
                 task.setState(1);
                 cache.save(task);

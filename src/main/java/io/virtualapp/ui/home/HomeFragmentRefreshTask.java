@@ -2,7 +2,7 @@ package io.virtualapp.ui.home;
 
 
 /**
- * Runnable that calls refresh() on the fragment when it runs.
+ * Runnable that calls showAddGuide() on the fragment when it runs.
  */
 final class HomeFragmentRefreshTask implements Runnable {
     private final HomeFragment target;

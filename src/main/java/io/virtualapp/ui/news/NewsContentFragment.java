@@ -22,11 +22,9 @@ import com.bilibili.socialize.share.core.shareparam.ShareParamImage;
 import com.bilibili.socialize.share.utils.selector.BaseSharePlatformSelector;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import io.zallerio.virtualapp.R;
-import io.virtualapp.VApp;
 import io.virtualapp.api.download.DownloadHelper;
 import io.virtualapp.data.entity.ShareInfo;
 import io.virtualapp.data.pojo.SpreadApp;
@@ -39,7 +37,6 @@ import io.virtualapp.ui.web.WebSettingsUtils;
 import io.virtualapp.ui.web.WebViewFragment;
 import io.virtualapp.ui.web.WebViewFragmentBuilder;
 import io.virtualapp.utils.ImageUtils;
-import io.virtualapp.utils.ToastUtils;
 import io.virtualapp.utils.ViewCapture;
 
 import java.util.Map;
@@ -124,14 +121,7 @@ public class NewsContentFragment extends ThemedFragment<SimplePresenter, EmptyMo
     }
 
     void startWx(String data, CallBackFunction function) {
-        IWXAPI wxApi = WXAPIFactory.createWXAPI(getActivity(), ShareSdkInitializer.WX_APP_ID, false);
-        if (!wxApi.isWXAppInstalled()) {
-            ToastUtils.showToast("请先安装微信", VApp.getApp());
-        } else {
-            ToastUtils.showToast("正在打开微信,请稍后", VApp.getApp());
-            wxApi.registerApp(ShareSdkInitializer.WX_APP_ID);
-            wxApi.openWXApp();
-        }
+        WebViewFragment.openWeChat(WXAPIFactory.createWXAPI(getActivity(), ShareSdkInitializer.WX_APP_ID, false));
     }
 
     /**

@@ -288,6 +288,11 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(activity, ShareSdkInitializer.WX_APP_ID, false);
         }
+        openWeChat(wxApi);
+    }
+
+    /** Opens WeChat through the given api, or says that it is not installed. */
+    public static void openWeChat(IWXAPI wxApi) {
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.showToast("请先安装微信", VApp.getApp());
         } else {

@@ -2,7 +2,6 @@ package io.virtualapp.widgets.popup;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -10,8 +9,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.PopupWindow;
 
 /**
- * A PopupWindow holding the view from onCreatePopupView. Showing it plays getShowAnimation on
- * getAnimaView.
+ * A PopupWindow holding the view from onCreatePopupView; subclasses decide how showPopupWindow
+ * shows it.
  */
 public abstract class BasePopupWindow {
     protected Activity activity;
@@ -46,12 +45,8 @@ public abstract class BasePopupWindow {
         return animation;
     }
 
-    public void showPopupWindow(View anchor) {
-        popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
-        if (getShowAnimation() != null && getAnimaView() != null) {
-            getAnimaView().startAnimation(getShowAnimation());
-        }
-    }
+    /** Shows the popup over the anchor and plays getShowAnimation on getAnimaView. */
+    public abstract void showPopupWindow(View anchor);
 
     public void showPopup(View anchor) {
         showPopupWindow(anchor);

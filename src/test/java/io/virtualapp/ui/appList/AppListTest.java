@@ -1,6 +1,8 @@
 package io.virtualapp.ui.appList;
 
 import static io.virtualapp.TestSupport.waitFor;
+import static io.virtualapp.ui.home.HomeFragmentTest.info;
+import static io.virtualapp.ui.home.HomeFragmentTest.phoneApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -70,22 +70,6 @@ public class AppListTest {
     @After
     public void tearDown() {
         TestServer.reset();
-    }
-
-    private static PackageInfo info(String pkg, String label, String path) {
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.applicationInfo = new ApplicationInfo();
-        pi.applicationInfo.packageName = pkg;
-        pi.applicationInfo.nonLocalizedLabel = label;
-        pi.applicationInfo.sourceDir = pi.applicationInfo.publicSourceDir = path;
-        return pi;
-    }
-
-    private String phoneApp(String pkg, String label) {
-        String path = "/data/app/" + pkg + "/base.apk";
-        shadowOf(app.getPackageManager()).installPackage(info(pkg, label, path));
-        return path;
     }
 
     /** Opens the picker the way the app does (ContainerActivity with request 5) and waits for its rows. */

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -26,16 +26,8 @@ import java.util.Map;
 public class FeedbackFragmentTest {
     private static final String SUBMIT = "s1/advice/submit.json";
 
-    @Before
-    public void setUp() {
-        TestServer.start();
-        TestServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        TestServer.reset();
-    }
+    @Rule
+    public final ExternalResource server = TestServer.rule();
 
     private static FeedbackFragment open() {
         return PageHost.page(PageHost.open("意见反馈", new FeedbackFragment()), FeedbackFragment.class);

@@ -4,6 +4,8 @@ import static io.virtualapp.TestSupport.waitFor;
 import static io.virtualapp.ui.home.HomeFragmentTest.cloneApp;
 import static io.virtualapp.ui.home.HomeFragmentTest.idle;
 import static io.virtualapp.ui.home.HomeFragmentTest.phoneApp;
+import static io.virtualapp.ui.home.HomeFragmentTest.popupView;
+import static io.virtualapp.ui.home.HomeFragmentTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -64,22 +65,6 @@ public class HomeActivityTest {
         idle(100);
     }
 
-    private View tile(String name) {
-        for (int i = 0; i < home.mPagerView.getChildCount(); i++) {
-            View child = home.mPagerView.getChildAt(i);
-            if (name.equals(((TextView) child.findViewById(R.id.item_app_name)).getText().toString())) {
-                return child;
-            }
-        }
-        throw new AssertionError("no tile " + name);
-    }
-
-    private static View popup() {
-        PopupWindow popup = shadowOf(VApp.getApp()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup.getContentView();
-    }
-
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -114,16 +99,16 @@ public class HomeActivityTest {
         cloneApp("com.example.alpha");
         cloneApp("com.example.beta");
         start(2);
-        drag(tile("Beta"), false);
+        drag(tile(home.mPagerView, "Beta"), false);
         assertEquals(home.getString(R.string.create_shortcut_success), ShadowToast.getTextOfLatestToast());
 
-        drag(tile("Alpha"), true);
-        View confirm = popup();
+        drag(tile(home.mPagerView, "Alpha"), true);
+        View confirm = popupView();
         assertEquals(home.getString(R.string.delete_tip, "Alpha"), ((TextView) confirm.findViewById(R.id.tv_tip)).getText().toString());
         confirm.findViewById(R.id.tv_delete).performClick();
         assertFalse(VirtualCore.get().isAppInstalled("com.example.alpha"));
         waitFor(() -> home.mPagerView.getChildCount() == 1);
-        tile("Beta");
+        tile(home.mPagerView, "Beta");
     }
 
     /** Job 22: the top menu lists the four rows; password opens the lock settings, settings a container page. */
@@ -131,14 +116,14 @@ public class HomeActivityTest {
     public void topMenuOpensItsPages() throws Exception {
         start(0);
         home.findViewById(R.id.iv_more).performClick();
-        RecyclerView menu = (RecyclerView) popup();
+        RecyclerView menu = (RecyclerView) popupView();
         idle(100);
         assertEquals(4, menu.getAdapter().getItemCount());
         menu.getChildAt(0).performClick();
         assertEquals(LockActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.findViewById(R.id.iv_more).performClick();
-        menu = (RecyclerView) popup();
+        menu = (RecyclerView) popupView();
         idle(100);
         assertEquals("设置", ((TextView) menu.getChildAt(3).findViewById(R.id.menu_name)).getText().toString());
         menu.getChildAt(3).performClick();
@@ -152,7 +137,7 @@ public class HomeActivityTest {
         Once.markDone("add_app_guide");
         start(0);
         idle(800);
-        assertEquals(home.getString(R.string.home_add_hint), ((TextView) popup()).getText().toString());
+        assertEquals(home.getString(R.string.home_add_hint), ((TextView) popupView()).getText().toString());
     }
 
     /** Job 24: the add button's more-apps popup: a row launches its clone, the add row opens the picker (request 5). */
@@ -162,15 +147,10 @@ public class HomeActivityTest {
         cloneApp("com.example.beta");
         start(2);
         home.mHomeMenuImageView.performClick();
-        RecyclerView rows = (RecyclerView) popup();
+        RecyclerView rows = (RecyclerView) popupView();
         idle(100);
         assertEquals(3, rows.getAdapter().getItemCount());
-        View alpha = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i).findViewById(R.id.item_app_name)).getText().toString().equals("Alpha")) {
-                alpha = rows.getChildAt(i);
-            }
-        }
+        View alpha = tile(rows, "Alpha");
         assertEquals("添加应用", ((TextView) rows.getChildAt(2).findViewById(R.id.item_app_name)).getText().toString());
         alpha.findViewById(R.id.item_app_icon).performClick();
         Intent launch = shadowOf(home).getNextStartedActivity();
@@ -179,7 +159,7 @@ public class HomeActivityTest {
         assertFalse(shadowOf(VApp.getApp()).getLatestPopupWindow().isShowing());
 
         home.mHomeMenuImageView.performClick();
-        rows = (RecyclerView) popup();
+        rows = (RecyclerView) popupView();
         idle(100);
         ((ViewGroup) rows.getChildAt(2)).findViewById(R.id.item_app_icon).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();

@@ -21,6 +21,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -92,7 +93,7 @@ public class HomeFragmentTest {
     }
 
     /** A phone app with a launcher activity; returns its APK path. */
-    static String phoneApp(String pkg, String label) {
+    public static String phoneApp(String pkg, String label) {
         String path = "/data/app/" + pkg + "/base.apk";
         ShadowPackageManager pm = shadowOf(VApp.getApp().getPackageManager());
         pm.installPackage(info(pkg, label, path));
@@ -108,7 +109,7 @@ public class HomeFragmentTest {
         return path;
     }
 
-    static PackageInfo info(String pkg, String label, String path) {
+    public static PackageInfo info(String pkg, String label, String path) {
         PackageInfo pi = new PackageInfo();
         pi.packageName = pkg;
         pi.applicationInfo = new ApplicationInfo();
@@ -155,7 +156,11 @@ public class HomeFragmentTest {
     }
 
     private View tile(String name) {
-        RecyclerView grid = home().mRecyclerView;
+        return tile(home().mRecyclerView, name);
+    }
+
+    /** The grid's child whose app name reads name. */
+    static View tile(ViewGroup grid, String name) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View child = grid.getChildAt(i);
             if (name.equals(((TextView) child.findViewById(R.id.item_app_name)).getText().toString())) {
@@ -165,7 +170,7 @@ public class HomeFragmentTest {
         throw new AssertionError("no tile " + name);
     }
 
-    private static View popupView() {
+    static View popupView() {
         PopupWindow popup = shadowOf(VApp.getApp()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         return popup.getContentView();

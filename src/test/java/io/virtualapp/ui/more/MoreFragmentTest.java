@@ -8,9 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,16 +34,12 @@ public class MoreFragmentTest {
     private static final String NEWER = "{\"status\":1,\"message\":\"ok\",\"items\":{\"type\":0,\"version\":\"9.9.9\","
             + "\"desc\":\"new\",\"url\":\"http://127.0.0.1:18090/app.apk\",\"title\":\"VirtualApp\"}}";
 
+    @Rule
+    public final ExternalResource server = TestServer.rule();
+
     @Before
     public void setUp() {
-        TestServer.start();
-        TestServer.reset();
         TestServer.put(UPGRADE, "{\"status\":1,\"message\":\"ok\",\"items\":null}");
-    }
-
-    @After
-    public void tearDown() {
-        TestServer.reset();
     }
 
     /** The More tab of the main screen, as the config's switch_display opens it. */

@@ -12,9 +12,9 @@ import android.widget.PopupWindow;
 import com.bilibili.socialize.share.core.BiliShare;
 import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,16 +31,8 @@ import io.zallerio.virtualapp.R;
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 
-    @Before
-    public void setUp() {
-        TestServer.start();
-        TestServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        TestServer.reset();
-    }
+    @Rule
+    public final ExternalResource server = TestServer.rule();
 
     /** Job 14: the version row shows the update dialog, the about row opens the about page. */
     @Test

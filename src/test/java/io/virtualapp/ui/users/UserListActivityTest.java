@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.virtualapp.ui.web.PageHost;
 import io.zallerio.virtualapp.R;
 
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public class UserListActivityTest {
 
         choose(list, 1, 0);
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEditText(rename.getWindow().getDecorView()).setText("Office");
+        PageHost.find(rename.getWindow().getDecorView(), EditText.class).setText("Office");
         click(rename.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(List.of("Admin", "Office", "Games"), shownNames(list));
 
@@ -59,22 +58,6 @@ public class UserListActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, item, item);
         idle();
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> shownNames(RecyclerView list) {

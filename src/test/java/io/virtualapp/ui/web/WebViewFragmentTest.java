@@ -16,9 +16,9 @@ import android.net.NetworkInfo;
 
 import com.bilibili.socialize.share.core.SocializeMedia;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,16 +38,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewFragmentTest {
 
-    @Before
-    public void setUp() {
-        TestServer.start();
-        TestServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        TestServer.reset();
-    }
+    @Rule
+    public final ExternalResource server = TestServer.rule();
 
     private WebViewFragment open(String url) {
         ContainerActivity container = PageHost.open("", new WebViewFragmentBuilder("9", "", url).build());
