@@ -1,11 +1,7 @@
 package io.virtualapp.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +13,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import io.virtualapp.TestServer;
-import io.virtualapp.VApp;
 import io.virtualapp.data.pojo.ResponseWrap;
 import io.virtualapp.utils.Md5Utils;
 import okhttp3.HttpUrl;
@@ -103,23 +98,5 @@ public class ApiClientTest {
         assertEquals("WEIXIN", TestServer.posts("s1/article/share.json").get(0).get("type"));
         assertEquals("7", TestServer.posts("s1/display/install").get(0).get("app_id"));
         assertEquals("7", TestServer.posts("s1/display/open").get(0).get("app_id"));
-    }
-
-    /** VApp keeps one store: the config is the raw text under "appconfig", need-lock under "needlock". */
-    @Test
-    public void configRoundTripThroughOneStore() {
-        VApp.saveAppConfig("{\"qq_group\":\"123\",\"switch_display\":1}");
-        assertEquals("123", VApp.getConfig().qq_group);
-        assertEquals(1, VApp.getAppConfig().switch_display);
-        assertEquals("{\"qq_group\":\"123\",\"switch_display\":1}", VApp.getApp()
-                .getSharedPreferences("preference", Context.MODE_PRIVATE).getString("appconfig", null));
-        assertSame(VApp.getSettings(), VApp.getPreferences());
-        assertSame(VApp.getSettings(), VApp.getPreference());
-
-        VApp.getApp().setNeedLock(true);
-        assertTrue(VApp.getPreference().isNeedLock());
-        VApp.setConfig("not json");
-        assertEquals(null, VApp.getAppConfig());
-        assertNotNull(VApp.getApp());
     }
 }

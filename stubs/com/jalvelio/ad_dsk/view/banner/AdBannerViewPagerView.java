@@ -95,8 +95,12 @@ public class AdBannerViewPagerView extends FrameLayout {
         adListener = listener;
     }
 
+    /** Closed: taken out of its parent, which stops the auto-scroll and keeps a reload from showing it again. */
     public void dimiss() {
         setVisibility(GONE);
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
     }
 
     public void adjustHeight(int height) {

@@ -401,16 +401,15 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	}
 
 	/**
-	 * The popup is offset 24 px to the right of the anchor and down by half its height (a third of
-	 * the screen width while it is unmeasured). The hint key is written after it is shown.
+	 * The popup is offset 24 px to the right of the anchor. The hint key is written after it is
+	 * shown.
 	 */
 	void showOpenAppHintPopup(AppModel data, View v) {
 		OpenHintWindow window = new OpenHintWindow(getActivity(), data.name);
-		int margin = v.getMeasuredHeight() / 2;
-		if (margin == 0) {
-			margin = (int) (VApp.screenWidth / 3f);
+		if (v.getMeasuredHeight() / 2 == 0) {
+			int margin = (int) (VApp.screenWidth / 3f);
 		}
-		window.showAsDropDown(v, 24, margin);
+		window.showAsDropDown(v, 24, 0);
 		Once.markDone("open_app_hint");
 	}
 

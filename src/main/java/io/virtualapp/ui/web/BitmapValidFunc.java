@@ -16,6 +16,6 @@ final class BitmapValidFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object p1) {
-        return WebViewFragment.isBitmapPresent((Bitmap) p1);
+        return WebViewFragment.access$5000((Bitmap) p1);
     }
 }

@@ -20,7 +20,7 @@ class DownloadCallback extends io.virtualapp.api.download.DownloadCallback {
         super();
         this.instance = instance;
         this.app = app;
-        this.dialog = instance.createDownloadDialog(SpreadAppTask.create(this, app));
+        this.dialog = WebViewFragment.access$4500(instance, SpreadAppTask.create(this, app));
     }
 
     // Despite its name, this cancels the download. It runs from the dialog's negative button.

@@ -13,6 +13,6 @@ final class JsMessageCallback implements com.github.lzyzsd.jsbridge.CallBackFunc
 
     @Override
     public void onCallBack(String json) {
-        fragment.openWeChatApp(json);
+        WebViewFragment.access$6900(fragment, json);
     }
 }

@@ -16,6 +16,6 @@ final class WebViewBitmapCallback implements rx.functions.Action1 {
     @Override
     public void call(Object bitmapObject) {
         Bitmap bitmap = (Bitmap) bitmapObject;
-        fragment.saveAndShowImage(bitmap);
+        WebViewFragment.access$6800(fragment, bitmap);
     }
 }

@@ -158,7 +158,7 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
         TaskRunner.runSafely(FragmentRefreshTask.create(this));
     }
 
-    static boolean consumeLongClick(View p0) {
+    private static boolean consumeLongClick(View p0) {
         return true;
     }
 
@@ -243,20 +243,20 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
         }
     }
 
-    static Boolean isBitmapPresent(Bitmap bitmap) {
+    private static Boolean isBitmapPresent(Bitmap bitmap) {
         if (bitmap != null) {
             return true;
         }
         return false;
     }
 
-    void saveAndShowImage(Bitmap bitmap) {
+    private void saveAndShowImage(Bitmap bitmap) {
         ImageUtils.saveBitmap(getContext(), bitmap);
         CustomDialog.create(getContext()).showScanSuccess(JsMessageCallback.create(this));
 
     }
 
-    void openWeChatApp(String wechat) {
+    private void openWeChatApp(String wechat) {
         openWeChat(getActivity());
     }
 
@@ -402,7 +402,7 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
         return new DownloadCallback(this, spreadApp);
     }
 
-    ProgressDialog createDownloadDialog(Runnable cancelRunnable) {
+    private ProgressDialog createDownloadDialog(Runnable cancelRunnable) {
         ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.setCancelable(true);
@@ -424,6 +424,27 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
         if (cancelRunnable != null) {
             cancelRunnable.run();
         }
+    }
+
+    // Accessors used by the separate callback classes to reach private members
+    static ProgressDialog access$4500(WebViewFragment fragment, Runnable cancelRunnable) {
+        return fragment.createDownloadDialog(cancelRunnable);
+    }
+
+    static Boolean access$5000(Bitmap bitmap) {
+        return isBitmapPresent(bitmap);
+    }
+
+    static void access$6800(WebViewFragment fragment, Bitmap bitmap) {
+        fragment.saveAndShowImage(bitmap);
+    }
+
+    static void access$6900(WebViewFragment fragment, String wechat) {
+        fragment.openWeChatApp(wechat);
+    }
+
+    static boolean access$7300(View view) {
+        return consumeLongClick(view);
     }
 
 }

@@ -16,6 +16,6 @@ final class WebViewLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View p1) {
-        return WebViewFragment.consumeLongClick(p1);
+        return WebViewFragment.access$7300(p1);
     }
 }

@@ -72,6 +72,14 @@ public class AdBannerManagerTest {
         banner.closeView.performClick();
         assertEquals(View.GONE, banner.getVisibility());
 
+        // closed: it shows and reports nothing more
+        int reports = HttpUtils.reports("http://s.r.ads.example").size();
+        for (int i = 0; i < 4; i++) {
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        }
+        assertEquals(reports, HttpUtils.reports("http://s.r.ads.example").size());
+        assertEquals(false, banner.isShown());
+
         // no ad: the banner stays hidden
         HttpUtils.supplyAds(null);
         View none = manager.getBannerView(activity, "banner2");
