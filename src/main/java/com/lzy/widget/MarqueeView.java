@@ -194,17 +194,18 @@ public class MarqueeView extends SurfaceView implements
 							canvas.drawColor(owner.backgroundColor);
 
 							// The baseline sits at the vertical centre, pushed down by half the
-							// density-scaled font bottom.
+							// font bottom (already in pixels).
 							canvas.drawText(owner.text, owner.offset, textY
-									+ dipToPx(owner.getContext(), owner.textHeight) / 2,
+									+ owner.textHeight / 2,
 									owner.paint);
 
 							holder.unlockCanvasAndPost(canvas);
 						}
 
-						// average character width divided by the step size, at least 1
+						// average character width divided by the step size, at least 1; text of
+						// only spaces counts as one character
 						int stepsPerChar = Math.max(1, owner.textWidth
-								/ owner.text.trim().length() / owner.step);
+								/ Math.max(1, owner.text.trim().length()) / owner.step);
 						// Integer division can reach 0, so the pause is at least 1 ms; e.g. speed
 						// 20 and 10 steps per character sleeps 2 ms per frame, so speed is roughly
 						// the milliseconds to move one character width.

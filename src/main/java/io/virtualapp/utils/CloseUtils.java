@@ -12,14 +12,14 @@ public class CloseUtils {
      */
     public static void closeQuietly(Closeable... closeables) {
         if (closeables == null) return;
-        try {
-            for (int i = 0; i < closeables.length; i++) {
-                if (closeables[i] != null) {
+        for (int i = 0; i < closeables.length; i++) {
+            if (closeables[i] != null) {
+                try {
                     closeables[i].close();
+                } catch (IOException e) {
+                    // do nothing
                 }
             }
-        } catch (IOException e) {
-            // do nothing
         }
     }
 }

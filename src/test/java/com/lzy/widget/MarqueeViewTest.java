@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,5 +49,32 @@ public class MarqueeViewTest {
         Thread.sleep(200);
         assertEquals(stopped, view.offset);
         assertTrue(stopped > start);
+    }
+
+    /** Text of only spaces still waits between frames, as the speed sets. */
+    @Test
+    public void blankTextKeepsItsPace() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.speed, "1000").build();
+        MarqueeView view = new MarqueeView(activity, attrs);
+        activity.setContentView(view);
+        view.setText("   ");
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+
+        Field field = MarqueeView.class.getDeclaredField("drawThread");
+        field.setAccessible(true);
+        Thread drawThread = (Thread) field.get(view);
+        Thread.sleep(100);
+        int sleeping = 0;
+        for (int i = 0; i < 20; i++) {
+            sleeping += drawThread.getState() == Thread.State.TIMED_WAITING ? 1 : 0;
+            Thread.sleep(5);
+        }
+        view.stop();
+        // each frame sleeps for the speed's share of the step, so the thread is seldom busy
+        assertTrue("asleep " + sleeping + " of 20", sleeping >= 15);
     }
 }

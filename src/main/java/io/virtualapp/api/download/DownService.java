@@ -76,6 +76,7 @@ public class DownService extends IntentService {
 							});
 						}
 						downloadTasks.remove(app.id);
+						info.subscription.unsubscribe();
 						downloadManager.cancelDownload(info.task);
 					}
 				} else {
@@ -109,6 +110,7 @@ public class DownService extends IntentService {
 							case 0:// running -> stop
 								addActionButtons(application, app, builder, R.drawable.ic_cab_done_cont);
 								downloadTasks.remove(app.id);
+								info.subscription.unsubscribe();
 								downloadManager.pauseDownload(info.task);
 								if (info.listener != null) {
 									Observable.just(Integer.valueOf(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> notifyStopped(info, integer), throwable -> {
@@ -179,6 +181,9 @@ public class DownService extends IntentService {
 					}
 
 					downloadTasks.remove(app.id);
+					if (info != null) {
+						info.subscription.unsubscribe();
+					}
 					stopSelf();
 				}
 			}
@@ -259,7 +264,7 @@ public class DownService extends IntentService {
 
 		DownloadInfo info = new DownloadInfo(app.url, task, callback);
 		downloadTasks.append(app.id, info);
-		EventBus.getInstance().toObservable(DownloadResult.class).subscribe(result -> postTaskUpdate(info, app, result));
+		info.subscription = EventBus.getInstance().toObservable(DownloadResult.class).subscribe(result -> postTaskUpdate(info, app, result));
 
 		// start download, once the callbacks can find the info and its listener.
 		downloadManager.enqueue(task, callback);

@@ -7,6 +7,8 @@ public class DownloadInfo {
     public DownloadListener listener;
     public long totalSize;
     public long downloadedSize;
+    // The event-bus subscription that attaches the listener; released when the task is removed.
+    public rx.Subscription subscription;
 
     public DownloadInfo(String url, DownloadTask task, DownloadCallback callback) {
         this.url = url;

@@ -65,6 +65,11 @@ public class DownloadWorker {
     }
 
     private void run(DownloadTask task, DownloadListener listener) {
+        // A URL that is still downloading goes on with its one job; a second would write the same file.
+        Job running = jobs.get(task.getUrl());
+        if (running != null && running.stop == 0) {
+            return;
+        }
         task.setState(0);
         task.setDownloadedLength(task.getStartOffset());
         Request.Builder request = new Request.Builder().url(task.getUrl());

@@ -4,11 +4,11 @@ import okhttp3.OkHttpClient;
 
 public class HttpClientHolder {
 
-    private static OkHttpClient client;
+    private static volatile OkHttpClient client;
 
     /**
      * Lazily builds one shared client. The second null check inside the lock stops racing first
-     * callers from each building one.
+     * callers from each building one; volatile keeps them from seeing a half-built client.
      */
     public static OkHttpClient getClient() {
         if (client == null) {

@@ -187,9 +187,9 @@ public class AppListPresenter extends ListAppContract.ListAppPresenter {
 	public void onBind() {
 		view.showLoading();
 		if(sourceType ==0 ) {
-			model.getInstalledApps(activity).subscribe(ViewListAction.create(view));
+			subscriptions.add(model.getInstalledApps(activity).subscribe(ViewListAction.create(view)));
 		}else{
-			model.getSdCardApps(activity).subscribe(ViewListAction.create(view));
+			subscriptions.add(model.getSdCardApps(activity).subscribe(ViewListAction.create(view)));
 		}
 
 	}

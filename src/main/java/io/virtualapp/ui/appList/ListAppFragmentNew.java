@@ -111,42 +111,48 @@ public class ListAppFragmentNew extends BaseFragment<AppListPresenter, AppListRe
                 app.title = adApp.title;
                 DownloadHelper.startDownload(getActivity(), app);
                 // The listener below writes into the status label of the row view that was
-                // clicked.
+                // clicked, while that view still shows this app (its tag is the row's URL).
                 TextView statusText = (TextView) view.findViewById(R.id.item_app_open);
                 // The listener is delivered by posting a DownloadResult keyed by the download URL
                 // on the event bus. Each callback rewrites the label to reflect the new download
                 // state.
                 EventBus.getInstance().post(new DownloadResult(app.url, new DownloadListener() {
+                    private void setStatus(String status) {
+                        if (app.url.equals(statusText.getTag())) {
+                            statusText.setText(status);
+                        }
+                    }
+
                     @Override
                     public void onStatusChanged(int anInt) {
-                        statusText.setText("下载(0%)");
+                        setStatus("下载(0%)");
                     }
 
                     @Override
                     public void onProgress(int anInt, long aLong, long aLong1) {
                         // The first argument is shown as the percentage, for example 42 becomes
                         // "下载(42%)".
-                        statusText.setText("下载(" + anInt + "%)");
+                        setStatus("下载(" + anInt + "%)");
                     }
 
                     @Override
                     public void onPaused() {
-                        statusText.setText("暂停");
+                        setStatus("暂停");
                     }
 
                     @Override
                     public void onCancelled() {
-                        statusText.setText("开始");
+                        setStatus("开始");
                     }
 
                     @Override
                     public void onComplete() {
-                        statusText.setText("安装");
+                        setStatus("安装");
                     }
 
                     @Override
                     public void onError(DownloadEntry downloadEntry) {
-                        statusText.setText("下载出错");
+                        setStatus("下载出错");
                     }
                 }));
             }
@@ -257,6 +263,9 @@ public class ListAppFragmentNew extends BaseFragment<AppListPresenter, AppListRe
         public void bindData(AppModelWarp appModelWarp, int position) {
             AppModel model = appModelWarp.appModel;
             AdApp adApp = appModelWarp.adApp;
+            // The status label is tagged with the ad's URL, so a download listener writes only
+            // into a row that still shows its app.
+            holder.itemAppOpen.setTag(adApp != null ? adApp.down_url : null);
             if (adApp != null) {
                 Glide.with(fragment)
                         .load(adApp.thumb)

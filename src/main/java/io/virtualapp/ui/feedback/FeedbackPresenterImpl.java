@@ -16,9 +16,10 @@ class FeedbackPresenterImpl extends FeedbackContract.FeedbackPresenter {
 
     public void submitFeedback(String content, String contact) {
 
-        // The success and error actions hold this presenter until the request finishes.
-        ApiClient.getInstance().getApi().submitAdvice(content, contact).compose(SchedulerTransformers.ioTransformer())
-                .subscribe(SubmitSuccessAction.create(this), SubmitErrorAction.create(this));
+        // The success and error actions hold this presenter until the request finishes or the view
+        // is released.
+        subscriptions.add(ApiClient.getInstance().getApi().submitAdvice(content, contact).compose(SchedulerTransformers.ioTransformer())
+                .subscribe(SubmitSuccessAction.create(this), SubmitErrorAction.create(this)));
 
     }
 

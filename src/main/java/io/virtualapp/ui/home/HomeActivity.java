@@ -590,7 +590,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
 
     @Override
     public void onShareSuccess(ShareManager manager) {
-        manager.showDialog();
+        manager.dismiss();
 
     }
 

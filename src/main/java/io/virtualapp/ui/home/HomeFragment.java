@@ -531,7 +531,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 
 	@Override
 	public void onShareSuccess(ShareManager sharer) {
-		sharer.showDialog();
+		sharer.dismiss();
 	}
 
 	@Override
@@ -863,6 +863,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 
 	class SpreadDownloadListener implements DownloadListener {
 			ProgressDialog progressDialog;
+			boolean shown;
 
 			SpreadDownloadListener(SpreadApp app) {
 				progressDialog = createDownloadDialog(() -> installSpreadApp(app));
@@ -877,14 +878,16 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 			@Override
 			public void onStatusChanged(int state) {
 				progressDialog.show();
+				shown = true;
 			}
 
 			@Override
 			public void onProgress(int progress, long downloadedSize, long totalSize) {
-				// The "后台下载" button only dismisses the dialog, so the next progress event shows it
-				// again.
-				if (!progressDialog.isShowing()) {
+				// The dialog is shown once; after the "后台下载" button dismisses it, the download goes
+				// on in the background.
+				if (!shown) {
 					progressDialog.show();
+					shown = true;
 				}
 				// Progress is a percentage out of the dialog's max of 100. Only the difference is
 				// added, so going from 30 to 45 increments by 15.

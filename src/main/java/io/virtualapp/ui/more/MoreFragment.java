@@ -95,9 +95,9 @@ public class MoreFragment extends ThemedFragment<MorePresenterImpl, EmptyModel> 
   public void check_version() {
     // This manual check reports both outcomes with a toast, while checkVersion in initViews only
     // marks the label.
-    ApiClient.getInstance().getApi().fetchUpgrade()
+    presenter.subscriptions.add(ApiClient.getInstance().getApi().fetchUpgrade()
         .compose(SchedulerTransformers.ioTransformer())
-        .subscribe(VersionSuccessAction.create(this), VersionErrorAction.create(this));
+        .subscribe(VersionSuccessAction.create(this), VersionErrorAction.create(this)));
   }
 
   /**
@@ -154,7 +154,7 @@ public class MoreFragment extends ThemedFragment<MorePresenterImpl, EmptyModel> 
 
   @Override
   public void onShareSuccess(ShareManager shareManager) {
-    shareManager.showDialog();
+    shareManager.dismiss();
   }
 
   /**

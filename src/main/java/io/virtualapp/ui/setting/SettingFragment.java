@@ -143,7 +143,7 @@ public class SettingFragment extends ThemedFragment<SettingPresenter, EmptyModel
 
     @Override
     public void onShareSuccess(ShareManager smart) {
-        smart.showDialog();
+        smart.dismiss();
     }
 
     /**

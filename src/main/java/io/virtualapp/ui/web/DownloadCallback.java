@@ -15,6 +15,7 @@ class DownloadCallback extends io.virtualapp.api.download.DownloadCallback {
     final WebViewFragment instance;
     final SpreadApp app;
     ProgressDialog dialog;
+    boolean shown;
 
     DownloadCallback(final WebViewFragment instance, SpreadApp app) {
         super();
@@ -31,12 +32,15 @@ class DownloadCallback extends io.virtualapp.api.download.DownloadCallback {
     @Override
     public void onStatusChanged(int state) {
         this.dialog.show();
+        this.shown = true;
     }
 
     @Override
     public void onProgress(int progress, long downloadBytes, long total) {
-        if (!this.dialog.isShowing()) {
+        // Shown once; after "后台下载" dismisses it, the download goes on in the background.
+        if (!this.shown) {
             this.dialog.show();
+            this.shown = true;
         }
         int current = this.dialog.getProgress();
         this.dialog.incrementProgressBy(progress - current);

@@ -180,6 +180,30 @@ public class DownloadTest {
         assertFalse(events.list.contains("cancelled"));
     }
 
+    /** Starting a running download again (a forced update's button tapped twice) keeps the one download. */
+    @Test
+    public void startingARunningDownloadAgainKeepsOneDownload() throws Exception {
+        SpreadApp spreadApp = new SpreadApp("Demo", slowUrl());
+        spreadApp.id = 1204;
+        for (int i = 0; i < 2; i++) {
+            DownloadHelper.startDownload(activity, spreadApp, true, false);
+            EventBus.getInstance().post(new DownloadResult(spreadApp.url, events));
+            runService();
+            waitFor(() -> text(spreadApp.id).equals(app.getString(R.string.down_info, "50%")));
+        }
+
+        release.countDown();
+        waitFor(() -> events.list.contains("complete"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> installs = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            installs.add(next);
+        }
+        assertEquals(1, installs.size());
+        assertEquals(2000, new File(DownloadHelper.getApkPath(spreadApp.url)).length());
+    }
+
     @Test
     public void cancelStopsAndDropsTheDownload() throws Exception {
         SpreadApp spreadApp = download(slowUrl(), 1203);

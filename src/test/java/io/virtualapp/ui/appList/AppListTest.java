@@ -16,7 +16,9 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -31,10 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.base.b.EventBus;
 import com.lody.virtual.client.core.VirtualCore;
 
 import io.virtualapp.TestServer;
 import io.virtualapp.VApp;
+import io.virtualapp.api.download.DownloadListener;
+import io.virtualapp.api.download.DownloadResult;
 import io.virtualapp.data.entity.AppModel;
 import io.virtualapp.data.entity.AppModelWarp;
 import io.virtualapp.data.pojo.SpreadApp;
@@ -122,7 +127,10 @@ public class AppListTest {
         assertEquals("/data/app/com.example.beta/base.apk", picked.path);
     }
 
-    /** Job 6/12: a recommended app is downloaded through DownloadHelper (on Wi-Fi the service starts at once). */
+    /**
+     * Job 6/12: a recommended app is downloaded through DownloadHelper (on Wi-Fi the service starts at once);
+     * its progress shows on its row, and not on another app's row that reuses the row's view.
+     */
     @Test
     public void recommendedAppStartsDownload() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -130,13 +138,25 @@ public class AppListTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         TestServer.put("s1/display/hot.json", "{\"status\":1,\"message\":\"ok\",\"items\":[]}");
         TestServer.put("s1/display/app.json", "{\"status\":1,\"message\":\"ok\",\"items\":["
-                + "{\"id\":\"7\",\"title\":\"Promo\",\"package\":\"com.example.promo\",\"down_url\":\"http://127.0.0.1/promo.apk\"}]}");
-        ContainerActivity picker = openPicker(7);
-        click(list(picker), 1);
+                + "{\"id\":\"7\",\"title\":\"Promo\",\"package\":\"com.example.promo\",\"down_url\":\"http://127.0.0.1/promo.apk\"},"
+                + "{\"id\":\"8\",\"title\":\"Promo2\",\"package\":\"com.example.promo2\",\"down_url\":\"http://127.0.0.1/promo2.apk\"}]}");
+        ContainerActivity picker = openPicker(8);
+        ListView list = list(picker);
+        View row = list.getAdapter().getView(1, null, list);
+        list.performItemClick(row, 1, 1);
 
         Intent service = shadowOf(picker).getNextStartedService();
         assertEquals("http://127.0.0.1/promo.apk", ((SpreadApp) service.getParcelableExtra("app")).url);
         assertFalse(picker.isFinishing());
+
+        DownloadListener listener = EventBus.getInstance().toObservable(DownloadResult.class).toBlocking().first().task;
+        TextView status = (TextView) row.findViewById(R.id.item_app_open);
+        list.getAdapter().getView(2, row, list); // scrolled: the view now shows Promo2
+        listener.onProgress(42, 420, 1000);
+        assertEquals("下载", status.getText().toString());
+        list.getAdapter().getView(1, row, list);
+        listener.onProgress(43, 430, 1000);
+        assertEquals("下载(43%)", status.getText().toString());
     }
 
     /** Job 6: when the server fails, and when offline, the local sections still show. */

@@ -3,14 +3,19 @@ package io.virtualapp.ui.feedback;
 import static io.virtualapp.TestSupport.waitFor;
 import static io.virtualapp.ui.web.PageHost.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +57,33 @@ public class FeedbackFragmentTest {
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
 
         assertEquals("13800000000", open().feddbakcContact.getText().toString());
+    }
+
+    /** Leaving the page before the server answers: the late answer reaches no page. */
+    @Test
+    public void leavingBeforeTheAnswer() throws Exception {
+        Activity base = Robolectric.buildActivity(Activity.class).setup().get();
+        ContainerActivity.start(base, null, "意见反馈", new FeedbackFragment());
+        ActivityController<ContainerActivity> container = Robolectric.buildActivity(ContainerActivity.class,
+                shadowOf(base).getNextStartedActivity()).setup();
+        PageHost.idle();
+        FeedbackFragment page = PageHost.page(container.get(), FeedbackFragment.class);
+        page.feedbackContent.setText("clone crashes on start");
+        page.feedbackTo.performClick();
+        container.pause().stop().destroy();
+
+        // an error thrown in a late answer's callback ends the app on a phone
+        Throwable[] crash = new Throwable[1];
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Thread.sleep(1000);
+            PageHost.idle();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
     }
 
     /** A stored config that is not an object keeps the default group; without QQ the link toasts. */

@@ -83,6 +83,8 @@ public class AdBannerManager extends AdManager implements HttpUtils$CallBack {
             }
             loadAd();
         } else {
+            // only failures in a row stop the loading
+            requestFileCnt = 0;
             cnt++;
             responseModel = JSONUtils.getModelByJson(result);
             if (adapter != null && responseModel != null) {
@@ -103,6 +105,8 @@ public class AdBannerManager extends AdManager implements HttpUtils$CallBack {
     public View getBannerView(Context context, String banner_id) {
         this.mContext = context;
         this.banner_id = banner_id;
+        // the request model is rebuilt for this slot and context
+        this.requestModel = null;
         adView = new AdBannerViewPagerView(context);
         imageLoader = new AsyncImageLoader(context);
         adView.setVisibility(View.GONE);

@@ -121,9 +121,10 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
         if (mTailOpen) {
             requestAd2(System.currentTimeMillis());
         } else {
-            Observable.timer(mDelayMillis, TimeUnit.MILLISECONDS)
+            // The timers are held by the presenter, which releases them with the view.
+            presenter.subscriptions.add(Observable.timer(mDelayMillis, TimeUnit.MILLISECONDS)
                     .compose(SchedulerTransformers.computeTransformer())
-                    .subscribe(CountdownTickAction.create(this));
+                    .subscribe(CountdownTickAction.create(this)));
         }
     }
 
@@ -211,14 +212,14 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
         // below still runs.
         if (mActivity != null) {
             Logger.t("SplashFragment").d((Object) "requestAd-->");
-            Observable.timer(1000, TimeUnit.MILLISECONDS)
+            presenter.subscriptions.add(Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .compose(SchedulerTransformers.computeTransformer())
-                    .subscribe(RequestAdAction.create(this, splashListener));
+                    .subscribe(RequestAdAction.create(this, splashListener)));
         }
         // Fallback: leave the splash if nothing has happened after 7 seconds
-        Observable.timer(7000, TimeUnit.MILLISECONDS)
+        presenter.subscriptions.add(Observable.timer(7000, TimeUnit.MILLISECONDS)
                 .compose(SchedulerTransformers.computeTransformer())
-                .subscribe(AdTimeoutAction.create(this));
+                .subscribe(AdTimeoutAction.create(this)));
     }
 
 

@@ -80,9 +80,16 @@ public class AdBannerManagerTest {
         assertEquals(reports, HttpUtils.reports("http://s.r.ads.example").size());
         assertEquals(false, banner.isShown());
 
+        // another slot: its impressions name that slot
+        View second = manager.getBannerView(activity, "banner2");
+        activity.setContentView(second);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitFor(() -> HttpUtils.reports("http://s.r.ads.example").size() > reports);
+        assertEquals("banner2", HttpUtils.reports("http://s.r.ads.example").get(reports).get("banner_id"));
+
         // no ad: the banner stays hidden
         HttpUtils.supplyAds(null);
-        View none = manager.getBannerView(activity, "banner2");
+        View none = manager.getBannerView(activity, "banner3");
         activity.setContentView(none);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, none.getVisibility());
