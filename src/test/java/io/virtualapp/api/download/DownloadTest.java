@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.virtualapp.TestServer;
 import io.virtualapp.data.pojo.SpreadApp;
@@ -103,10 +104,10 @@ public class DownloadTest {
         return spreadApp;
     }
 
-    private void runService() {
+    private DownService runService() {
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(DownService.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildService(DownService.class, intent).create().startCommand(0, 1);
+        return Robolectric.buildService(DownService.class, intent).create().startCommand(0, 1).get();
     }
 
     private Notification notification(int id) {
@@ -188,7 +189,8 @@ public class DownloadTest {
         for (int i = 0; i < 2; i++) {
             DownloadHelper.startDownload(activity, spreadApp, true, false);
             EventBus.getInstance().post(new DownloadResult(spreadApp.url, events));
-            runService();
+            // The service handles the start on its own thread: let it finish before the rest is sent.
+            shadowOf((Looper) ReflectionHelpers.getField(runService(), "mServiceLooper")).idle();
             waitFor(() -> text(spreadApp.id).equals(app.getString(R.string.down_info, "50%")));
         }
 
