@@ -17,9 +17,9 @@ import java.lang.reflect.Field;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.base.a.SwipeBackEnabled;
-import com.base.a.TranslucentStatusBar;
-import com.base.b.ActivityStack;
+import com.base.annotation.SwipeBackEnabled;
+import com.base.annotation.TranslucentStatusBar;
+import com.base.util.ActivityStack;
 import com.base.swipeback.SwipeBackHelper;
 import com.base.swipeback.SwipeBackLayout;
 

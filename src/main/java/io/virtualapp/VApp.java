@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import com.base.b.JsonUtils;
+import com.base.util.JsonUtils;
 import com.lody.virtual.client.core.VirtualCore;
 import com.orhanobut.logger.Logger;
 import com.preferences.converter.Converter;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.base.BaseActivity;
 import com.base.EmptyModel;
 import com.base.SimplePresenter;
-import com.base.b.SchedulerTransformers;
+import com.base.util.SchedulerTransformers;
 import com.lzy.widget.TabHost;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;

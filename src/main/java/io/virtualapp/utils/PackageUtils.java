@@ -22,8 +22,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.base.b.CollectionUtils;
-import com.base.b.TaskRunner;
+import com.base.util.CollectionUtils;
+import com.base.util.TaskRunner;
 import com.lody.virtual.client.core.VirtualCore;
 
 import rx.Observable;

@@ -11,8 +11,8 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.base.b.EventBus;
-import com.base.b.TaskRunner;
+import com.base.util.EventBus;
+import com.base.util.TaskRunner;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.VApp;

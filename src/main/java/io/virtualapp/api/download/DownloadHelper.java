@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.base.b.NetworkUtils;
+import com.base.util.NetworkUtils;
 import com.orhanobut.logger.Logger;
 
 import io.zallerio.virtualapp.R;

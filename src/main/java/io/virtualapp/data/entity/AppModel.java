@@ -12,7 +12,7 @@ import com.jalvelio.juhe_sdk.model.natives.NativeAdModel;
 import com.google.gson.annotations.SerializedName;
 import com.lody.virtual.remote.InstalledAppInfo;
 
-import io.virtualapp.utils.g;
+import io.virtualapp.utils.IconUtils;
 
 /**
  * Only packageName, path, name and fastOpen survive parceling. Context, icon, needBorder and the
@@ -85,7 +85,7 @@ public class AppModel implements Parcelable {
                 }
                 icon = info.loadIcon(pm);
                 if (needBorder) {
-                    icon = g.a(icon);
+                    icon = IconUtils.addBorder(icon);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

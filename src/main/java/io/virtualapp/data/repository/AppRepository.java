@@ -2,7 +2,7 @@ package io.virtualapp.data.repository;
 
 import android.content.Context;
 
-import com.base.b.SchedulerTransformers;
+import com.base.util.SchedulerTransformers;
 import com.lody.virtual.client.core.VirtualCore;
 import com.lody.virtual.remote.InstallResult;
 import com.lody.virtual.remote.InstalledAppInfo;

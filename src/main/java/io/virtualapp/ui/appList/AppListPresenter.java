@@ -3,9 +3,9 @@ package io.virtualapp.ui.appList;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.base.b.CollectionUtils;
-import com.base.b.NetworkUtils;
-import com.base.b.SchedulerTransformers;
+import com.base.util.CollectionUtils;
+import com.base.util.NetworkUtils;
+import com.base.util.SchedulerTransformers;
 import com.lody.virtual.client.core.VirtualCore;
 
 import rx.Observable;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.base.BaseFragment;
-import com.base.b.EventBus;
+import com.base.util.EventBus;
 import com.bumptech.glide.Glide;
 
 import io.zallerio.virtualapp.R;

@@ -13,9 +13,10 @@ import butterknife.BindView;
 
 import com.base.EmptyModel;
 import com.base.SimplePresenter;
-import com.base.b.EventBus;
-import com.base.b.FragmentHelper;
-import com.base.b.TaskRunner;
+import com.base.util.EventBus;
+import com.base.util.FragmentHelper;
+import com.base.util.TaskRunner;
+import com.lzy.widget.CircularAnim;
 
 import rx.Subscription;
 
@@ -74,7 +75,7 @@ public class ContainerActivity extends VBaseActivity<SimplePresenter, EmptyModel
                 .setTag(title)
                 .build();
         EventBus.getInstance().post(fragmentHolder);
-        com.lzy.widget.a.b_2.a(base, from).a(R.color.colorPrimary).a(400L).a(FragmentLauncher.create(current_frag, base, requestCode));
+        CircularAnim.fullActivity(base, from).colorOrImageRes(R.color.colorPrimary).duration(400L).go(FragmentLauncher.create(current_frag, base, requestCode));
     }
 
     /**

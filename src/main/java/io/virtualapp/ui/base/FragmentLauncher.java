@@ -3,11 +3,13 @@ package io.virtualapp.ui.base;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
+import com.lzy.widget.CircularAnim;
+
 /**
  * Deferred launch: keeps the fragment, activity and request code so ContainerActivity starts only
- * when a() is invoked. The result then goes to the fragment.
+ * when onAnimationEnd() is invoked. The result then goes to the fragment.
  */
-final class FragmentLauncher implements com.lzy.widget.a.b_2.b_3 {
+final class FragmentLauncher implements CircularAnim.OnAnimationEndListener {
 
     private final Fragment fragment;
     private final Activity activity;
@@ -19,12 +21,12 @@ final class FragmentLauncher implements com.lzy.widget.a.b_2.b_3 {
         this.requestCode = requestCode;
     }
 
-    public static com.lzy.widget.a.b_2.b_3 create(Fragment fragment, Activity activity, int requestCode) {
+    public static CircularAnim.OnAnimationEndListener create(Fragment fragment, Activity activity, int requestCode) {
         return new FragmentLauncher(fragment, activity, requestCode);
     }
 
     @Override
-    public void a() {
+    public void onAnimationEnd() {
         ContainerActivity.startFragmentForResult(fragment, activity, requestCode);
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.base.BaseActivity;
 import com.base.BaseModel;
 import com.base.BasePresenter;
-import com.base.b.ActivityStack;
+import com.base.util.ActivityStack;
 
 import io.virtualapp.ui.patternlock.helper.SharedPrefsHelper;
 

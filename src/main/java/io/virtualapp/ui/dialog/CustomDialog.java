@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lzy.widget.i;
+import com.lzy.widget.DensityUtils;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.VApp;
@@ -46,7 +46,7 @@ public class CustomDialog {
 
         DisplayMetrics dm = VApp.getApp().getResources().getDisplayMetrics();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        int width = dm.widthPixels - i.a(context, 30.0F);
+        int width = dm.widthPixels - DensityUtils.dipToPx(context, 30.0F);
         layoutParams.width = width;
     }
 

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.base.b.ActivityStack;
-import com.base.b.EventBus;
-import com.base.b.RateLimitedTask;
-import com.base.b.TaskRunner;
+import com.base.util.ActivityStack;
+import com.base.util.EventBus;
+import com.base.util.RateLimitedTask;
+import com.base.util.TaskRunner;
 import com.flyco.roundview.RoundTextView;
 
 import io.zallerio.virtualapp.R;

@@ -17,7 +17,7 @@ import io.virtualapp.ui.base.ThemedFragment;
 import io.virtualapp.utils.ToastUtils;
 
 import com.base.EmptyModel;
-import com.base.b.JsonUtils;
+import com.base.util.JsonUtils;
 
 /**
  * Feedback screen. Content and an optional contact go to the presenter. On success the contact is

@@ -1,6 +1,6 @@
 package io.virtualapp.ui.feedback;
 
-import com.base.b.SchedulerTransformers;
+import com.base.util.SchedulerTransformers;
 
 import io.virtualapp.api.ApiClient;
 import io.virtualapp.data.pojo.ResponseWrap;

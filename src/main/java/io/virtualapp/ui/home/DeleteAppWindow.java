@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.base.b.CollectionUtils;
-import com.base.b.JsonUtils;
+import com.base.util.CollectionUtils;
+import com.base.util.JsonUtils;
 import com.flyco.roundview.RoundTextView;
 import com.google.gson.Gson;
 

@@ -60,12 +60,12 @@ import io.virtualapp.ui.web.WebViewFragmentBuilder;
 import io.virtualapp.utils.ForegroundUtils;
 import io.virtualapp.utils.ScreenStateMonitor;
 import io.virtualapp.utils.ToastUtils;
-import io.virtualapp.utils.g;
+import io.virtualapp.utils.IconUtils;
 import io.virtualapp.widgets.PagerView;
 import io.virtualapp.widgets.popup.RecyclerAdapter;
 
-import com.base.b.CollectionUtils;
-import com.base.b.JsonUtils;
+import com.base.util.CollectionUtils;
+import com.base.util.JsonUtils;
 import com.base.util.ShortcutUtils;
 
 import java.util.ArrayList;
@@ -257,7 +257,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
      */
     void createShortcut(int index) {
         AppModel appData = appListAdapter.getItem(index);
-        BitmapDrawable iconBmp = (BitmapDrawable) g.a(appData.icon);
+        BitmapDrawable iconBmp = (BitmapDrawable) IconUtils.addBorder(appData.icon);
         Intent shortcutIntent = new Intent();
         shortcutIntent.setClassName("io.zallerio.virtualapp", LoadingActivity.class.getName());
         shortcutIntent.putExtra("packageName", appData.packageName);

@@ -33,9 +33,9 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jalvelio.juhe_sdk.model.natives.NativeAdModel;
-import com.base.b.CollectionUtils;
-import com.base.b.EventBus;
-import com.base.b.JsonUtils;
+import com.base.util.CollectionUtils;
+import com.base.util.EventBus;
+import com.base.util.JsonUtils;
 import com.base.util.ShortcutUtils;
 import com.bilibili.socialize.share.core.SocializeMedia;
 import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
@@ -76,7 +76,7 @@ import io.virtualapp.utils.FileSizeFormatter;
 import io.virtualapp.utils.PackageUtils;
 import io.virtualapp.utils.ScreenStateMonitor;
 import io.virtualapp.utils.ToastUtils;
-import io.virtualapp.utils.g;
+import io.virtualapp.utils.IconUtils;
 import io.virtualapp.widgets.GridItemDecoration;
 
 import java.util.ArrayList;
@@ -741,7 +741,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	 * The icon is first drawn into a bordered bitmap (g.a), so adaptive icons work too.
 	 */
 	private void createShortcut(AppModel data) {
-		BitmapDrawable b = (BitmapDrawable) g.a(data.icon);
+		BitmapDrawable b = (BitmapDrawable) IconUtils.addBorder(data.icon);
 		Intent intent = new Intent();
 		// The intent names LoadingActivity in "io.zallerio.virtualapp" explicitly. NEW_TASK is added
 		// because the shortcut starts it from outside any task.

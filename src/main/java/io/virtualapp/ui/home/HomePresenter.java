@@ -8,9 +8,9 @@ import com.jalvelio.juhe_sdk.interfaces.AdViewNativeListener;
 import com.jalvelio.juhe_sdk.manager.AdViewNativeManager;
 import com.jalvelio.juhe_sdk.model.natives.NativeAdModel;
 
-import com.base.b.CollectionUtils;
-import com.base.b.JsonUtils;
-import com.base.b.SchedulerTransformers;
+import com.base.util.CollectionUtils;
+import com.base.util.JsonUtils;
+import com.base.util.SchedulerTransformers;
 
 import com.orhanobut.logger.Logger;
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.base.EmptyModel;
-import com.base.b.SchedulerTransformers;
+import com.base.util.SchedulerTransformers;
 import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
 import com.bilibili.socialize.share.core.shareparam.ShareImage;
 import com.bilibili.socialize.share.core.shareparam.ShareParamImage;

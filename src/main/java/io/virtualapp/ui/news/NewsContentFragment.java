@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import com.base.EmptyModel;
 import com.base.SimplePresenter;
-import com.base.b.JsonUtils;
-import com.base.b.TaskRunner;
+import com.base.util.JsonUtils;
+import com.base.util.TaskRunner;
 import com.bilibili.socialize.share.core.SocializeMedia;
 import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
 import com.bilibili.socialize.share.core.shareparam.ShareImage;

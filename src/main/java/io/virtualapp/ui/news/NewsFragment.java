@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.base.EmptyModel;
 import com.base.SimplePresenter;
-import com.base.b.TaskRunner;
+import com.base.util.TaskRunner;
 import com.lzy.widget.RecyclerTabLayout;
 
 import io.zallerio.virtualapp.R;

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import butterknife.BindView;
 
-import com.base.b.ActivityStack;
+import com.base.util.ActivityStack;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.ui.patternlock.helper.ActivityUpHelper;

@@ -26,11 +26,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.base.EmptyModel;
-import com.base.b.EventBus;
-import com.base.b.JsonUtils;
-import com.base.b.NetworkUtils;
-import com.base.b.SchedulerTransformers;
-import com.base.b.TaskRunner;
+import com.base.util.EventBus;
+import com.base.util.JsonUtils;
+import com.base.util.NetworkUtils;
+import com.base.util.SchedulerTransformers;
+import com.base.util.TaskRunner;
 import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
 import com.bilibili.socialize.share.core.shareparam.ShareImage;
 import com.bilibili.socialize.share.core.shareparam.ShareParamImage;

@@ -20,7 +20,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.base.b.EventBus;
+import com.base.util.EventBus;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;

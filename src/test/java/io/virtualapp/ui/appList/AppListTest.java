@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import com.base.b.EventBus;
+import com.base.util.EventBus;
 import com.lody.virtual.client.core.VirtualCore;
 
 import io.virtualapp.TestServer;

@@ -21,7 +21,7 @@ import com.jalvelio.juhe_sdk.interfaces.AdViewSplashListener;
 import com.jalvelio.juhe_sdk.manager.AdViewSplashManager;
 import com.base.BaseFragment;
 import com.base.EmptyModel;
-import com.base.b.SchedulerTransformers;
+import com.base.util.SchedulerTransformers;
 
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;

@@ -1,7 +1,7 @@
 package io.virtualapp.ui.enter.splash;
 
-import com.base.b.JsonUtils;
-import com.base.b.SchedulerTransformers;
+import com.base.util.JsonUtils;
+import com.base.util.SchedulerTransformers;
 
 import io.virtualapp.VApp;
 import io.virtualapp.api.ApiClient;

@@ -1,4 +1,4 @@
-package com.base.b;
+package com.base.util;
 
 /**
  * Stateless, so one instance is shared; call delegates to SchedulerTransformers.applyIo.

@@ -1,4 +1,4 @@
-package com.base.b;
+package com.base.util;
 
 /**
  * Used for only execute tasks that satisfy limit control.

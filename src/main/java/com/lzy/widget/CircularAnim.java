@@ -1,4 +1,4 @@
-package com.lzy.widget.a;
+package com.lzy.widget;
 
 import android.app.Activity;
 import android.view.View;
@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 /**
  * Reveal launcher: a full-screen layer of the given colour grows out of the view's centre, then
  * the end callback runs (it starts the next screen) and the layer fades away.
- * Use: b_2.a(activity, view).a(colorRes).a(durationMs).a(onEnd).
+ * Use: CircularAnim.fullActivity(activity, view).colorOrImageRes(colorRes).duration(durationMs).go(onEnd).
  */
-public class b_2 {
+public class CircularAnim {
 
     /**
      * Called when the reveal has covered the screen.
      */
-    public interface b_3 {
-        void a();
+    public interface OnAnimationEndListener {
+        void onAnimationEnd();
     }
 
     private final Activity activity;
@@ -23,26 +23,26 @@ public class b_2 {
     private int colorRes = android.R.color.white;
     private long duration = 400L;
 
-    private b_2(Activity activity, View from) {
+    private CircularAnim(Activity activity, View from) {
         this.activity = activity;
         this.from = from;
     }
 
-    public static b_2 a(Activity activity, View from) {
-        return new b_2(activity, from);
+    public static CircularAnim fullActivity(Activity activity, View from) {
+        return new CircularAnim(activity, from);
     }
 
-    public b_2 a(int colorRes) {
+    public CircularAnim colorOrImageRes(int colorRes) {
         this.colorRes = colorRes;
         return this;
     }
 
-    public b_2 a(long duration) {
+    public CircularAnim duration(long duration) {
         this.duration = duration;
         return this;
     }
 
-    public void a(final b_3 onEnd) {
+    public void go(final OnAnimationEndListener onEnd) {
         final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         final View layer = new View(activity);
         layer.setBackgroundResource(colorRes);
@@ -58,7 +58,7 @@ public class b_2 {
         layer.animate().scaleX(1f).scaleY(1f).setDuration(duration).withEndAction(new Runnable() {
             @Override
             public void run() {
-                onEnd.a();
+                onEnd.onAnimationEnd();
                 layer.animate().alpha(0f).setDuration(duration).withEndAction(new Runnable() {
                     @Override
                     public void run() {

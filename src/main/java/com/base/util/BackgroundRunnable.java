@@ -1,4 +1,4 @@
-package com.base.b;
+package com.base.util;
 
 /**
  * Running it submits the wrapped task to TaskRunner's pool instead of running it on the calling

@@ -1,4 +1,4 @@
-package com.base.b;
+package com.base.util;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;

@@ -1,4 +1,4 @@
-package com.base.a;
+package com.base.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

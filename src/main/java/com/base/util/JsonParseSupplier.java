@@ -1,4 +1,4 @@
-package com.base.b;
+package com.base.util;
 
 /**
  * Defers fromJson so callSafely can run it inside its own try/catch.

@@ -1,4 +1,4 @@
-package com.base.b;
+package com.base.util;
 
 /**
  * RxBus 事件总线

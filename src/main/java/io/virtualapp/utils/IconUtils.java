@@ -12,9 +12,9 @@ import io.virtualapp.VApp;
 /**
  * Icon border: draws the icon inside a thin light-grey frame.
  */
-public class g {
+public class IconUtils {
 
-    public static Drawable a(Drawable icon) {
+    public static Drawable addBorder(Drawable icon) {
         int w = Math.max(icon.getIntrinsicWidth(), 1);
         int h = Math.max(icon.getIntrinsicHeight(), 1);
         int border = Math.max(w / 24, 1);

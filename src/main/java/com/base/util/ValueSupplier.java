@@ -1,4 +1,4 @@
-package com.base.b;
+package com.base.util;
 
 /** * 提供一个值，供 TaskRunner.callSafely 调用 */
 public interface ValueSupplier<T>

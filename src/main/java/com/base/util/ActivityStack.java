@@ -1,4 +1,4 @@
-package com.base.b;
+package com.base.util;
 
 import android.app.Activity;
 import android.text.TextUtils;

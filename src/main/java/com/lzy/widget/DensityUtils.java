@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * dp to px.
  */
-public class i {
+public class DensityUtils {
 
-    public static int a(Context context, float dp) {
+    public static int dipToPx(Context context, float dp) {
         return MarqueeView.dipToPx(context, dp);
     }
 }
