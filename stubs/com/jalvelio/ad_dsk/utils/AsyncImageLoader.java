@@ -41,7 +41,7 @@ public class AsyncImageLoader {
     }
 
     /** Loads the item's image; the int (the SDK's retry count) is not used here. */
-    public void loadDrawable(AsyncImageLoader$Item item, int retries) {
+    public void loadDrawable(Item item, int retries) {
         new Thread(() -> {
             Bitmap bitmap = null;
             for (String path : new String[]{item.webPath, item.webPath2}) {
@@ -64,5 +64,23 @@ public class AsyncImageLoader {
             LogUtils.i(e);
             return null;
         }
+    }
+
+    /** The SDK's image request: where to read and fetch one image. */
+    public static class Item {
+        final AsyncImageLoader loader;
+        public String localPath;
+        public String webPath;
+        public String webPath2;
+        public ViewCallback viewCallback;
+
+        public Item(AsyncImageLoader loader) {
+            this.loader = loader;
+        }
+    }
+
+    /** The SDK's image callback. */
+    public interface ViewCallback {
+        void imageLoaded(BitmapDrawable drawable);
     }
 }

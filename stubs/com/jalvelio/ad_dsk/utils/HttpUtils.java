@@ -47,12 +47,12 @@ public class HttpUtils {
     }
 
     /** An ad request: answered with the supplied ads, else "". */
-    public static void doPostAsyn(String url, Map<String, Object> params, HttpUtils$CallBack callBack) {
+    public static void doPostAsyn(String url, Map<String, Object> params, CallBack callBack) {
         answer(ads == null ? "" : ads, callBack);
     }
 
     /** A report: recorded, answered "". */
-    public static void doGetAsyn(String url, Map<String, Object> params, HttpUtils$CallBack callBack) {
+    public static void doGetAsyn(String url, Map<String, Object> params, CallBack callBack) {
         synchronized (reportUrls) {
             reportUrls.add(url);
             reportParams.add(new HashMap<>(params));
@@ -60,9 +60,14 @@ public class HttpUtils {
         answer("", callBack);
     }
 
-    private static void answer(String result, HttpUtils$CallBack callBack) {
+    private static void answer(String result, CallBack callBack) {
         if (callBack != null) {
             new Handler(Looper.getMainLooper()).post(() -> callBack.onRequestComplete(result));
         }
+    }
+
+    /** The SDK's request callback. */
+    public interface CallBack {
+        void onRequestComplete(String result);
     }
 }

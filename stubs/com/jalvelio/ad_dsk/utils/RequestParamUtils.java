@@ -1,7 +1,7 @@
 /* Stand-in for the ad_dsk SDK's request parameters (the SDK is not available). */
 package com.jalvelio.ad_dsk.utils;
 
-import com.jalvelio.ad_dsk.constant.Constant$REQUEST_TYPE;
+import com.jalvelio.ad_dsk.constant.Constant.REQUEST_TYPE;
 import com.jalvelio.ad_dsk.model.ADModel;
 import com.jalvelio.ad_dsk.model.ADRequestModel;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class RequestParamUtils {
     /** The slot, the request type, the ad (for reports) and the count or response tag. */
-    public static Map<String, Object> getParams(ADRequestModel request, ADModel ad, Constant$REQUEST_TYPE type, int tag) {
+    public static Map<String, Object> getParams(ADRequestModel request, ADModel ad, REQUEST_TYPE type, int tag) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type.name());
         params.put("package", request.packageName);

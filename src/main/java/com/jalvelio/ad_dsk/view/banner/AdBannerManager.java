@@ -8,15 +8,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.jalvelio.ad_dsk.constant.Constant$REQUEST_TYPE;
+import com.jalvelio.ad_dsk.constant.Constant;
 import com.jalvelio.ad_dsk.listener.OnAdListener;
 import com.jalvelio.ad_dsk.model.ADModel;
 import com.jalvelio.ad_dsk.model.ADRequestModel;
 import com.jalvelio.ad_dsk.utils.AssetsUtil;
 import com.jalvelio.ad_dsk.utils.AsyncImageLoader;
-import com.jalvelio.ad_dsk.utils.AsyncImageLoader$Item;
 import com.jalvelio.ad_dsk.utils.HttpUtils;
-import com.jalvelio.ad_dsk.utils.HttpUtils$CallBack;
 import com.jalvelio.ad_dsk.utils.JSONUtils;
 import com.jalvelio.ad_dsk.utils.LogUtils;
 import com.jalvelio.ad_dsk.utils.RequestParamUtils;
@@ -30,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class AdBannerManager extends AdManager implements HttpUtils$CallBack {
+public class AdBannerManager extends AdManager implements HttpUtils.CallBack {
 
     private static AdBannerManager instance;
 
@@ -60,7 +58,7 @@ public class AdBannerManager extends AdManager implements HttpUtils$CallBack {
                 isLoad = true;
                 ADRequestModel requestModel = getRequestModel();
                 Map<String, Object> params = RequestParamUtils.getParams(requestModel,
-                        null, Constant$REQUEST_TYPE.INIT_AD, cnt);
+                        null, Constant.REQUEST_TYPE.INIT_AD, cnt);
                 if (onAdListener != null) {
                     onAdListener.onRequest();
                 }
@@ -127,7 +125,7 @@ public class AdBannerManager extends AdManager implements HttpUtils$CallBack {
         if (!TextUtils.isEmpty(url)) {
             Drawable drawable = imageLoader.getDrawableFromCache(url);
             if (drawable == null) {
-                AsyncImageLoader$Item item = new AsyncImageLoader$Item(imageLoader);
+                AsyncImageLoader.Item item = new AsyncImageLoader.Item(imageLoader);
                 String fileName = url.substring(url.lastIndexOf("/"), url.length());
                 item.localPath = Environment.getExternalStorageDirectory() + "/jalvelio_temp" + fileName;
                 item.webPath = url;
@@ -154,7 +152,7 @@ public class AdBannerManager extends AdManager implements HttpUtils$CallBack {
             }
             ImageView view = new ImageView(mContext);
             view.setTag(R.bool.abc_allow_stacked_button_bar, model);
-            AsyncImageLoader$Item item = new AsyncImageLoader$Item(imageLoader);
+            AsyncImageLoader.Item item = new AsyncImageLoader.Item(imageLoader);
             Drawable drawable = imageLoader.getDrawableFromCache(path);
             if (drawable != null) {
                 view.setImageDrawable(drawable);

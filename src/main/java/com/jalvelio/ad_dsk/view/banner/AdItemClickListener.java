@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.jalvelio.ad_dsk.constant.Constant$REQUEST_TYPE;
+import com.jalvelio.ad_dsk.constant.Constant;
 import com.jalvelio.ad_dsk.model.ADModel;
 import com.jalvelio.ad_dsk.utils.DownUtils;
 import com.jalvelio.ad_dsk.utils.HttpUtils;
@@ -27,7 +27,7 @@ class AdItemClickListener implements View.OnClickListener {
         if (!model.isClick()) {
             model.setClick(true);
             Map<String, Object> params = RequestParamUtils.getParams(manager.getRequestModel(),
-                    model, Constant$REQUEST_TYPE.CLICK_REPORT_AD, manager.responseModel.getT());
+                    model, Constant.REQUEST_TYPE.CLICK_REPORT_AD, manager.responseModel.getT());
             HttpUtils.doGetAsyn("http://c.r.ads.example", params, null);
         }
         int type = model.getA();
@@ -64,7 +64,7 @@ class AdItemClickListener implements View.OnClickListener {
                 if (!model.isDown()) {
                     model.setDown(true);
                     Map<String, Object> params = RequestParamUtils.getParams(manager.getRequestModel(),
-                            model, Constant$REQUEST_TYPE.CLICK_REPORT_AD, manager.responseModel.getT());
+                            model, Constant.REQUEST_TYPE.CLICK_REPORT_AD, manager.responseModel.getT());
                     HttpUtils.doGetAsyn("http://d.r.ads.example", params, null);
                 }
                 DownUtils.getInstance().downLoad(manager.mContext,model, manager.onAdListener);

@@ -2,9 +2,9 @@ package com.jalvelio.ad_dsk.view.banner;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import com.jalvelio.ad_dsk.utils.AsyncImageLoader$ViewCallback;
+import com.jalvelio.ad_dsk.utils.AsyncImageLoader;
 
-class CacheDrawableCallback implements AsyncImageLoader$ViewCallback {
+class CacheDrawableCallback implements AsyncImageLoader.ViewCallback {
     final AdBannerManager manager;
     final String imagePath;
 

@@ -3,9 +3,9 @@ package com.jalvelio.ad_dsk.view.banner;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.jalvelio.ad_dsk.utils.AsyncImageLoader$ViewCallback;
+import com.jalvelio.ad_dsk.utils.AsyncImageLoader;
 
-class ImageViewCallback implements AsyncImageLoader$ViewCallback {
+class ImageViewCallback implements AsyncImageLoader.ViewCallback {
     final AdBannerManager manager;
     final ImageView imageView;
     final String imagePath;

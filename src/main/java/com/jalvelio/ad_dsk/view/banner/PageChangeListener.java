@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.jalvelio.ad_dsk.constant.Constant$REQUEST_TYPE;
+import com.jalvelio.ad_dsk.constant.Constant;
 import com.jalvelio.ad_dsk.model.ADModel;
 import com.jalvelio.ad_dsk.utils.AssetsUtil;
 import com.jalvelio.ad_dsk.utils.HttpUtils;
@@ -42,7 +42,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         if (!(model.isShow())) {
             model.setShow(true);
             Map<String, Object> params = RequestParamUtils.getParams(manager.getRequestModel(),
-                    model, Constant$REQUEST_TYPE.SHOW_REPORT_AD, manager.responseModel.getT());
+                    model, Constant.REQUEST_TYPE.SHOW_REPORT_AD, manager.responseModel.getT());
             HttpUtils.doGetAsyn("http://s.r.ads.example", params, null);
         }
         int count = manager.adapter.getCount();
