@@ -12,7 +12,7 @@ import android.widget.TextView;
 import io.zallerio.virtualapp.R;
 
 /**
- * Bottom tab bar: one tab per a(label, iconSelector), icon above the label; the checked tab is
+ * Bottom tab bar: one tab per addTab(label, iconSelector), icon above the label; the checked tab is
  * selected, so the selector drawable shows its checked state.
  */
 public class TabHost extends LinearLayout implements View.OnClickListener {
@@ -20,11 +20,11 @@ public class TabHost extends LinearLayout implements View.OnClickListener {
     /**
      * Tab click listener: index of the tab now checked and of the one checked before.
      */
-    public interface a_2 {
-        void a(View view, int index, int previousIndex);
+    public interface OnTabItemClickListener {
+        void onTabItemClick(View view, int index, int previousIndex);
     }
 
-    private a_2 listener;
+    private OnTabItemClickListener listener;
     private int current;
 
     public TabHost(Context context) {
@@ -36,7 +36,7 @@ public class TabHost extends LinearLayout implements View.OnClickListener {
         setOrientation(HORIZONTAL);
     }
 
-    public void a(String title, int selectorRes) {
+    public void addTab(String title, int selectorRes) {
         TextView tab = new TextView(getContext());
         tab.setText(title);
         tab.setGravity(Gravity.CENTER);
@@ -49,7 +49,7 @@ public class TabHost extends LinearLayout implements View.OnClickListener {
         addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
     }
 
-    public void setOnTabItemClickListener(a_2 listener) {
+    public void setOnTabItemClickListener(OnTabItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -63,7 +63,7 @@ public class TabHost extends LinearLayout implements View.OnClickListener {
             getChildAt(i).setSelected(i == index);
         }
         if (listener != null) {
-            listener.a(getChildAt(index), index, previous);
+            listener.onTabItemClick(getChildAt(index), index, previous);
         }
     }
 

@@ -63,9 +63,9 @@ public class MainActivity extends BaseActivity<SimplePresenter, EmptyModel> {
         fragments[0] = new HomeFragment();
         fragments[1] = new MoreFragment();
 
-        mTabHost.a(VApp.formatString(R.string.home), R.drawable.page_home_selector);
-        mTabHost.a(VApp.formatString(R.string.more), R.drawable.page_more_selector);
-        TabHost.a_2 listener = TabSwitchListener.create(this, fragments);
+        mTabHost.addTab(VApp.formatString(R.string.home), R.drawable.page_home_selector);
+        mTabHost.addTab(VApp.formatString(R.string.more), R.drawable.page_more_selector);
+        TabHost.OnTabItemClickListener listener = TabSwitchListener.create(this, fragments);
         mTabHost.setOnTabItemClickListener(listener);
 
         // A loaded app config's switch_display overrides the "index" extra.

@@ -9,7 +9,7 @@ import com.lzy.widget.TabHost;
  * Forwards tab clicks, together with the fixed fragments array, to MainActivity.onTabSelected.
  * Array positions must match the order in which the tabs were added.
  */
-final class TabSwitchListener implements TabHost.a_2 {
+final class TabSwitchListener implements TabHost.OnTabItemClickListener {
   private final MainActivity activity;
   private final Fragment[] fragments;
 
@@ -18,12 +18,12 @@ final class TabSwitchListener implements TabHost.a_2 {
     this.fragments = fragments;
   }
 
-  public static TabHost.a_2 create(MainActivity activity, Fragment[] fragments) {
+  public static TabHost.OnTabItemClickListener create(MainActivity activity, Fragment[] fragments) {
     return new TabSwitchListener(activity, fragments);
   }
 
   @Override
-  public void a(View view, int index, int previousIndex) {
+  public void onTabItemClick(View view, int index, int previousIndex) {
     activity.onTabSelected(fragments, view, index, previousIndex);
   }
 }
