@@ -92,7 +92,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         TranslucentStatusBar translucentStatusBar = this.getClass().getAnnotation(TranslucentStatusBar.class);
         if (translucentStatusBar != null && translucentStatusBar.translucent())
         {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 Window window = getWindow();
                 window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

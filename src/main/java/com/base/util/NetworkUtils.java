@@ -3,6 +3,7 @@ package com.base.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 public class NetworkUtils {
 
@@ -60,16 +61,16 @@ public class NetworkUtils {
             if (nType == ConnectivityManager.TYPE_MOBILE)
             {
                 int subType = networkInfo.getSubtype();
-                // Subtypes 1, 2 and 4 count as "2G" and 13 as "4G". Every other subtype, unknown
+                // GPRS, EDGE and CDMA count as "2G" and LTE as "4G". Every other subtype, unknown
                 // ones included, is reported as "3G".
                 switch (subType)
                 {
-                    case 2:
-                    case 1:
-                    case 4:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
                         netType = "2G";
                         break;
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         netType = "4G";
                         break;
                     default:

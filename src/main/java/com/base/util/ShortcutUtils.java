@@ -17,7 +17,7 @@ public class ShortcutUtils
 {
     public static boolean exists(Context context, String label)
     {
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             ShortcutManager manager = context.getSystemService(ShortcutManager.class);
             for (ShortcutInfo info : manager.getPinnedShortcuts())
@@ -33,7 +33,7 @@ public class ShortcutUtils
 
     public static void create(Context context, Intent intent, String label, boolean duplicate, Bitmap icon)
     {
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             if (intent.getAction() == null)
             {
