@@ -120,12 +120,12 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         int statusBarHeight = 0;
         try
         {
-            Class<?> demo = Class.forName("com.android.internal.R$dimen");
-            Object obj = demo.newInstance();
-            Field field = demo.getField("status_bar_height");
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimen = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
             // The field holds a resource id, read as text and parsed back to an int.
-            int statusBaHeightId = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = getResources().getDimensionPixelSize(statusBaHeightId);
+            int statusBarHeightId = Integer.parseInt(field.get(dimen).toString());
+            statusBarHeight = getResources().getDimensionPixelSize(statusBarHeightId);
         } catch (Exception e)
         {
             e.printStackTrace();

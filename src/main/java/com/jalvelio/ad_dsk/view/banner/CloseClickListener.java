@@ -10,7 +10,7 @@ class CloseClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         view.dimiss();
         if (view.adListener != null) {
             view.adListener.onClose();

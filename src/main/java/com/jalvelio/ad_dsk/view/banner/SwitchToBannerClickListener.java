@@ -10,7 +10,7 @@ class SwitchToBannerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         view.contentView.setVisibility(View.GONE);
         view.minimizedView.setVisibility(View.VISIBLE);
     }
