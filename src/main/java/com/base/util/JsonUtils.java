@@ -115,7 +115,7 @@ public class JsonUtils
         // Returned empty when parsing fails with the caught exception type.
         ArrayList<T> list = new ArrayList<>();
         try {
-            list = (ArrayList<T>) gson.fromJson(json, new ListType(cls));
+            list = gson.fromJson(json, new ListType(cls));
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

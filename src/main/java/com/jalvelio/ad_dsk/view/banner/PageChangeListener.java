@@ -30,7 +30,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         if (manager.viewPager.getVisibility() != View.VISIBLE) {
             return;
         }
-        View v = (View) manager.adapter.getList().get(position);
+        View v = manager.adapter.getList().get(position);
         ADModel model = (ADModel) v.getTag(R.bool.abc_allow_stacked_button_bar);
         Drawable d = manager.imageLoader.getDrawableFromCache(model.getAtext());
         if (d == null) {
