@@ -189,7 +189,7 @@ public class DownService extends IntentService {
 			}
 
 			@Override
-			public void onError(DownloadEntry error) {
+			public void onError(DownloadError error) {
 				super.onError(error);
 
 				DownloadInfo info = downloadTasks.get(app.id);

@@ -9,8 +9,8 @@ final class DownServiceCallback {
         info.listener.onCancelled();
     }
 
-    static void onEntryResult(DownloadInfo info, DownloadEntry entry, Integer integer) {
-        info.listener.onError(entry);
+    static void onEntryResult(DownloadInfo info, DownloadError error, Integer integer) {
+        info.listener.onError(error);
     }
 
     static void onFinishResult(DownloadInfo info, Integer integer) {

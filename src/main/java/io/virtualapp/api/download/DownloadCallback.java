@@ -10,7 +10,7 @@ public abstract class DownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onError(DownloadEntry entry) {
+    public void onError(DownloadError error) {
     }
 
     @Override

@@ -5,14 +5,14 @@ package io.virtualapp.api.download;
  */
 final class DownloadEntryAction implements rx.functions.Action1 {
     private final DownloadInfo service;
-    private final DownloadEntry entry;
+    private final DownloadError entry;
 
-    private DownloadEntryAction(DownloadInfo service, DownloadEntry entry) {
+    private DownloadEntryAction(DownloadInfo service, DownloadError entry) {
         this.service = service;
         this.entry = entry;
     }
 
-    public static rx.functions.Action1 create(DownloadInfo service, DownloadEntry entry) {
+    public static rx.functions.Action1 create(DownloadInfo service, DownloadError entry) {
         return new DownloadEntryAction(service, entry);
     }
 

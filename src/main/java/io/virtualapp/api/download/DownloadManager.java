@@ -108,7 +108,7 @@ public class DownloadManager {
                         break;
                     case 2:
                         // notify.
-                        this.listener.onError(new DownloadEntry(4));
+                        this.listener.onError(new DownloadError(4));
                         break;
                 }
             } else {
@@ -124,7 +124,7 @@ public class DownloadManager {
     public void startDownload(DownloadTask task) {
         String url = task.getUrl();
         if (!isHttpUrl(url)) {
-            listener.onError(new DownloadEntry(2));
+            listener.onError(new DownloadError(2));
             return;
         }
 
@@ -141,7 +141,7 @@ public class DownloadManager {
     public void resumeDownload(DownloadTask task, DownloadListener listener) {
         String url = task.getUrl();
         if (!isHttpUrl(url)) {
-            listener.onError(new DownloadEntry(2));
+            listener.onError(new DownloadError(2));
             return;
         }
 
@@ -179,9 +179,9 @@ public class DownloadManager {
 
         boolean result = false;
         if (!areParamsPresent(url, path)) {
-            listener.onError(new DownloadEntry(2));
+            listener.onError(new DownloadError(2));
         } else if (!isHttpUrl(url)) {
-            listener.onError(new DownloadEntry(2));
+            listener.onError(new DownloadError(2));
         } else {
             result = true;
         }

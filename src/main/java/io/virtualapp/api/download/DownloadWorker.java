@@ -163,7 +163,7 @@ public class DownloadWorker {
             } else if (error != null) {
                 task.setState(1);
                 cache.save(task);
-                listener.onError(new DownloadEntry(3));
+                listener.onError(new DownloadError(3));
             } else {
                 if (task.getTotalLength() < 0) {
                     task.setTotalLength(task.getDownloadedLength());

@@ -1,5 +1,5 @@
 package io.virtualapp.api.download;
 
 public interface ErrorCallback {
-    void onError(DownloadEntry entry);
+    void onError(DownloadError error);
 }

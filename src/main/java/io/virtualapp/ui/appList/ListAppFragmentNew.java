@@ -20,7 +20,7 @@ import com.base.util.EventBus;
 import com.bumptech.glide.Glide;
 
 import io.zallerio.virtualapp.R;
-import io.virtualapp.api.download.DownloadEntry;
+import io.virtualapp.api.download.DownloadError;
 import io.virtualapp.api.download.DownloadHelper;
 import io.virtualapp.api.download.DownloadListener;
 import io.virtualapp.api.download.DownloadResult;
@@ -151,7 +151,7 @@ public class ListAppFragmentNew extends BaseFragment<AppListPresenter, AppListRe
                     }
 
                     @Override
-                    public void onError(DownloadEntry downloadEntry) {
+                    public void onError(DownloadError downloadEntry) {
                         setStatus("下载出错");
                     }
                 }));

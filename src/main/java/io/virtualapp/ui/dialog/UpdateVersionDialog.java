@@ -25,7 +25,7 @@ import com.flyco.roundview.RoundTextView;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.VApp;
-import io.virtualapp.api.download.DownloadEntry;
+import io.virtualapp.api.download.DownloadError;
 import io.virtualapp.api.download.DownloadHelper;
 import io.virtualapp.api.download.DownloadListener;
 import io.virtualapp.api.download.DownloadResult;
@@ -165,7 +165,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
     private DownloadListener createDownloadListener(TextView textView) {
         return new DownloadListener() {
             @Override
-            public void onError(DownloadEntry entry) {
+            public void onError(DownloadError entry) {
                 textView.setText("下载出错");
             }
 

@@ -49,7 +49,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.zallerio.virtualapp.R;
 import io.virtualapp.VApp;
-import io.virtualapp.api.download.DownloadEntry;
+import io.virtualapp.api.download.DownloadError;
 import io.virtualapp.api.download.DownloadHelper;
 import io.virtualapp.api.download.DownloadListener;
 import io.virtualapp.api.download.DownloadResult;
@@ -914,7 +914,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 			}
 
 			@Override
-			public void onError(DownloadEntry entry) {
+			public void onError(DownloadError entry) {
 				progressDialog.dismiss();
 			}
 	}

@@ -2,7 +2,7 @@ package io.virtualapp.ui.web;
 
 import android.app.ProgressDialog;
 
-import io.virtualapp.api.download.DownloadEntry;
+import io.virtualapp.api.download.DownloadError;
 import io.virtualapp.api.download.DownloadHelper;
 import io.virtualapp.data.pojo.SpreadApp;
 import io.virtualapp.utils.FileSizeFormatter;
@@ -53,7 +53,7 @@ class DownloadCallback extends io.virtualapp.api.download.DownloadCallback {
     }
 
     @Override
-    public void onError(DownloadEntry entry) {
+    public void onError(DownloadError entry) {
         this.dialog.dismiss();
     }
 

@@ -65,7 +65,7 @@ public class DownloadTest {
         public void onProgress(int progress, long done, long total) { list.add("progress " + progress); }
         public void onPaused() { list.add("paused"); }
         public void onCancelled() { list.add("cancelled"); }
-        public void onError(DownloadEntry entry) { list.add("error " + entry.code); }
+        public void onError(DownloadError error) { list.add("error " + error.code); }
     }
 
     @Before

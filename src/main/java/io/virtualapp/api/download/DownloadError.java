@@ -4,10 +4,10 @@ package io.virtualapp.api.download;
  * Error reported to a {@link DownloadListener}: 2 = bad params or URL, 3 = the transfer failed,
  * 4 = already downloaded.
  */
-public class DownloadEntry {
+public class DownloadError {
     public final int code;
 
-    public DownloadEntry(int code) {
+    public DownloadError(int code) {
         this.code = code;
     }
 }
