@@ -275,8 +275,8 @@ public class DownService extends IntentService {
 	}
 
 	static void attachTaskListener(DownloadInfo info, SpreadApp app, DownloadResult result) {
-		if (info.listener == null && app.url.equals(result.path)) {
-			info.listener = result.task;
+		if (info.listener == null && app.url.equals(result.url)) {
+			info.listener = result.listener;
 			downloadTasks.append(app.id, info);
 		}
 	}

@@ -1,14 +1,14 @@
 package io.virtualapp.api.download;
 
 /**
- * Pairs a file path with its task's listener. Both fields are public and can be reassigned.
+ * Pairs a download URL with its task's listener. Both fields are public and can be reassigned.
  */
 public class DownloadResult {
-    public String path;
-    public DownloadListener task;
-    public DownloadResult(String path,DownloadListener task){
-        this.path = path;
-        this.task = task;
+    public String url;
+    public DownloadListener listener;
+    public DownloadResult(String url,DownloadListener listener){
+        this.url = url;
+        this.listener = listener;
     }
 
 }

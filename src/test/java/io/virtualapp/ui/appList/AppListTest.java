@@ -149,7 +149,7 @@ public class AppListTest {
         assertEquals("http://127.0.0.1/promo.apk", ((SpreadApp) service.getParcelableExtra("app")).url);
         assertFalse(picker.isFinishing());
 
-        DownloadListener listener = EventBus.getInstance().toObservable(DownloadResult.class).toBlocking().first().task;
+        DownloadListener listener = EventBus.getInstance().toObservable(DownloadResult.class).toBlocking().first().listener;
         TextView status = (TextView) row.findViewById(R.id.item_app_open);
         list.getAdapter().getView(2, row, list); // scrolled: the view now shows Promo2
         listener.onProgress(42, 420, 1000);
