@@ -1,21 +1,21 @@
 package io.virtualapp.api.download;
 
 /**
- * Binds one task to a pause notification that fires only when this Runnable is run.
+ * Binds one listener to a pause notification that fires only when this Runnable is run.
  */
 final class DownloadPauseRunnable implements Runnable {
-    private final DownloadListener task;
+    private final DownloadListener listener;
 
-    private DownloadPauseRunnable(DownloadListener task) {
-        this.task = task;
+    private DownloadPauseRunnable(DownloadListener listener) {
+        this.listener = listener;
     }
 
-    public static Runnable create(DownloadListener task) {
-        return new DownloadPauseRunnable(task);
+    public static Runnable create(DownloadListener listener) {
+        return new DownloadPauseRunnable(listener);
     }
 
     @Override
     public void run() {
-        DownloadTaskCallback.notifyPause(task);
+        DownloadTaskCallback.notifyPause(listener);
     }
 }

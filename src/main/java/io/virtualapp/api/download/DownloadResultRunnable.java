@@ -7,22 +7,22 @@ import io.virtualapp.data.pojo.SpreadApp;
  * creation.
  */
 final class DownloadResultRunnable implements Runnable {
-    private final DownloadInfo service;
+    private final DownloadInfo info;
     private final SpreadApp app;
     private final DownloadResult result;
 
-    private DownloadResultRunnable(DownloadInfo service, SpreadApp app, DownloadResult result) {
-        this.service = service;
+    private DownloadResultRunnable(DownloadInfo info, SpreadApp app, DownloadResult result) {
+        this.info = info;
         this.app = app;
         this.result = result;
     }
 
-    public static Runnable create(DownloadInfo service, SpreadApp app, DownloadResult result) {
-        return new DownloadResultRunnable(service, app, result);
+    public static Runnable create(DownloadInfo info, SpreadApp app, DownloadResult result) {
+        return new DownloadResultRunnable(info, app, result);
     }
 
     @Override
     public void run() {
-        DownService.attachTaskListener(service, app, result);
+        DownService.attachTaskListener(info, app, result);
     }
 }

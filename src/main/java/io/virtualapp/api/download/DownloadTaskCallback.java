@@ -1,7 +1,7 @@
 package io.virtualapp.api.download;
 
 /**
- * Forwards the worker's pause, stop and progress reports to a listener.
+ * Forwards the worker's pause, cancel and progress reports to a listener.
  */
 final class DownloadTaskCallback {
 
@@ -9,11 +9,11 @@ final class DownloadTaskCallback {
         listener.onPaused();
     }
 
-    static void notifyStop(DownloadListener listener) {
+    static void notifyCancel(DownloadListener listener) {
         listener.onCancelled();
     }
 
-    static void notifyRange(DownloadListener listener, int progress, long downloadedLength, long totalLength) {
+    static void notifyProgress(DownloadListener listener, int progress, long downloadedLength, long totalLength) {
         listener.onProgress(progress, downloadedLength, totalLength);
     }
 }

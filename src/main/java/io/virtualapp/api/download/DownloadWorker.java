@@ -86,7 +86,7 @@ public class DownloadWorker {
         listener.onStatusChanged(0);
     }
 
-    static void notifyStop(DownloadListener listener) {
+    static void notifyPaused(DownloadListener listener) {
         listener.onPaused();
     }
 

@@ -1,20 +1,20 @@
 package io.virtualapp.api.download;
 
 final class ProgressRunnable implements Runnable {
-	private final DownloadWorker.Job owner;
+	private final DownloadWorker.Job job;
 	private final DownloadListener listener;
 
-	private ProgressRunnable(DownloadWorker.Job owner, DownloadListener listener) {
-		this.owner = owner;
+	private ProgressRunnable(DownloadWorker.Job job, DownloadListener listener) {
+		this.job = job;
 		this.listener = listener;
 	}
 
-	public static Runnable create(DownloadWorker.Job owner, DownloadListener listener) {
-		return new ProgressRunnable(owner, listener);
+	public static Runnable create(DownloadWorker.Job job, DownloadListener listener) {
+		return new ProgressRunnable(job, listener);
 	}
 
 	@Override
 	public void run() {
-		owner.notifyProgress(listener);
+		job.notifyProgress(listener);
 	}
 }

@@ -1,18 +1,18 @@
 package io.virtualapp.api.download;
 
-final class StopRunnable implements Runnable {
+final class PausedRunnable implements Runnable {
     private final DownloadListener listener;
 
-    private StopRunnable(DownloadListener listener) {
+    private PausedRunnable(DownloadListener listener) {
         this.listener = listener;
     }
 
     public static Runnable create(DownloadListener listener) {
-        return new StopRunnable(listener);
+        return new PausedRunnable(listener);
     }
 
     @Override
     public void run() {
-        DownloadWorker.notifyStop(listener);
+        DownloadWorker.notifyPaused(listener);
     }
 }
