@@ -188,19 +188,19 @@ public class ApiClient {
         if (showLog) {
             params.put("token", tokenValue);
 
-            Iterator<String> iterator2 = params.keySet().iterator();
+            Iterator<String> encodedIterator = params.keySet().iterator();
 
             //encode
-            StringBuilder stringBuilder2 = new StringBuilder();
+            StringBuilder encodedParams = new StringBuilder();
             boolean isFirst = true;
-            while (iterator2.hasNext()) {
-                String key = iterator2.next();
+            while (encodedIterator.hasNext()) {
+                String key = encodedIterator.next();
                 String value = params.get(key);
 
                 if (!isFirst)
-                    stringBuilder2.append("&");
+                    encodedParams.append("&");
 
-                stringBuilder2.append(key)
+                encodedParams.append(key)
                         .append("=")
                         .append(URLEncoder.encode(value));
                 isFirst = false;
@@ -208,8 +208,8 @@ public class ApiClient {
             char shiftStep = DeviceUtils.TextCodec.createKey();
             // all params are sent encrypted under a single empty-named field
             builder.add("",
-                    DeviceUtils.TextCodec.encode(!TextUtils.isEmpty(stringBuilder2.toString()) ?
-                            DesEncryptor.encryptDes(AppSignature.getTrimmedSignature(VApp.getApp(), shiftStep), stringBuilder2.toString())
+                    DeviceUtils.TextCodec.encode(!TextUtils.isEmpty(encodedParams.toString()) ?
+                            DesEncryptor.encryptDes(AppSignature.getTrimmedSignature(VApp.getApp(), shiftStep), encodedParams.toString())
                             : "", shiftStep));
         }
     }

@@ -62,7 +62,7 @@ public class DownloadHelper {
         }
     }
 
-    private static void showMobileDownloadConfirm(Context context, SpreadApp app, boolean autoInstall, boolean isInterruptedInfo) {
+    private static void showMobileDownloadConfirm(Context context, SpreadApp app, boolean autoInstall, boolean canInterrupt) {
         if(context instanceof Activity){
             Activity activity = (Activity) context;
             // A finishing Activity cannot host a dialog, so the prompt is dropped.
@@ -80,7 +80,7 @@ public class DownloadHelper {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Confirming starts the service with the caller's flags.
-                            startDownloadService(context, app, autoInstall, isInterruptedInfo);
+                            startDownloadService(context, app, autoInstall, canInterrupt);
                         }
                     })
                     .show();
@@ -90,26 +90,26 @@ public class DownloadHelper {
     /**
      * Same routing as the two-argument overload, with the caller's flags.
      */
-    public static void startDownload(Context context, SpreadApp app, boolean autoInstall, boolean isInterruptedInfo) {
+    public static void startDownload(Context context, SpreadApp app, boolean autoInstall, boolean canInterrupt) {
         if (NetworkUtils.isConnected(context)) {
             if (NetworkUtils.isWifi(context)) {
-                startDownloadService(context, app, autoInstall, isInterruptedInfo);
+                startDownloadService(context, app, autoInstall, canInterrupt);
             } else {
-                showMobileDownloadConfirm(context, app, autoInstall, isInterruptedInfo);
+                showMobileDownloadConfirm(context, app, autoInstall, canInterrupt);
             }
         }else{
             showNoNetworkDialog(context);
         }
     }
 
-    private static void startDownloadService(Context context, SpreadApp app, boolean autoInstall, boolean isInterruptedInfo) {
+    private static void startDownloadService(Context context, SpreadApp app, boolean autoInstall, boolean canInterrupt) {
         // An empty or null URL starts nothing. The service reads the app and both flags under
         // these extra keys.
         if (!TextUtils.isEmpty(app.url)) {
             Intent intent = new Intent(context, DownService.class);
             intent.putExtra("app", app);
             intent.putExtra("autoInstall", autoInstall);
-            intent.putExtra("canInterrupt", isInterruptedInfo);
+            intent.putExtra("canInterrupt", canInterrupt);
             context.startService(intent);
         }
     }
@@ -119,8 +119,7 @@ public class DownloadHelper {
         // A null or empty URL returns null. For example, "a".hashCode() is 97, which gives
         // "97.apk". URLs with equal hash codes share one file.
         if (!TextUtils.isEmpty(url)) {
-            int ahc = url.hashCode();
-            return new File(getDownloadDir(), ahc + ".apk").getAbsolutePath();
+            return new File(getDownloadDir(), url.hashCode() + ".apk").getAbsolutePath();
         } else {
             return null;
         }
@@ -178,19 +177,19 @@ public class DownloadHelper {
                 cacheDir = externalCacheDir.getPath();
             }
 
-            File cache2 = new File(cacheDir);
-            if (!cache2.exists()) {
-                boolean isMk = cache2.mkdirs();
+            File cacheFolder = new File(cacheDir);
+            if (!cacheFolder.exists()) {
+                boolean isMk = cacheFolder.mkdirs();
                 Logger.t("FileUtils").d("mkdirs %b", isMk);
             }
 
         } else {
             // Without external storage, the internal cache gets the same <app_name>/html layout.
-            File cacheDir2 = VApp.getApp().getCacheDir();
-            cacheDir = cacheDir2.getPath() + "/" + VApp.getResString(R.string.app_name, new Object[0]) + "/html";
-            File cache2 = new File(cacheDir);
-            if (!cache2.exists()) {
-                boolean isMk = cache2.mkdirs();
+            File internalCacheDir = VApp.getApp().getCacheDir();
+            cacheDir = internalCacheDir.getPath() + "/" + VApp.getResString(R.string.app_name, new Object[0]) + "/html";
+            File cacheFolder = new File(cacheDir);
+            if (!cacheFolder.exists()) {
+                boolean isMk = cacheFolder.mkdirs();
                 Logger.t("FileUtils").d("mkdirs %b", isMk);
             }
         }
