@@ -2,6 +2,7 @@ package io.virtualapp.utils;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -22,16 +23,13 @@ public class AppSignature {
     public static String getSignature(Context context) {
         if(TextUtils.isEmpty(cachedSignature)) {
             try {
-                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 64);
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
                 Signature signature = packageInfo.signatures[0];
                 CertificateFactory factory = CertificateFactory.getInstance("X.509");
                 X509Certificate certificate = (X509Certificate)factory.generateCertificate(new ByteArrayInputStream(signature.toByteArray()));
                 String encodedKey = new String(Base64.encode(certificate.getPublicKey().getEncoded(), 10));
-                int offset = 0;
-                String keyCopy = encodedKey.substring(0, encodedKey.length());
-                String keyText = keyCopy.substring(0, offset + keyCopy.length());
                 // keep the last 36 characters of the Base64 public key
-                cachedSignature = keyText.substring(keyText.length() - 36);
+                cachedSignature = encodedKey.substring(encodedKey.length() - 36);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -5,25 +5,25 @@ import java.security.NoSuchAlgorithmException;
 
 public class Md5Utils {
 
-    public static String md5(String property) {
+    public static String md5(String text) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] b = md.digest(property.getBytes());
+            byte[] digest = md.digest(text.getBytes());
             // result - Buffer
             StringBuilder buf = new StringBuilder();
             // bytes to Buffer
-            for (int offset = 0; offset < b.length; offset++) {
+            for (int offset = 0; offset < digest.length; offset++) {
                 // AND and turn to int
-                int i = b[offset] & 0xff;
-                String hex = Integer.toHexString(i);
+                int value = digest[offset] & 0xff;
+                String hex = Integer.toHexString(value);
                 if (hex.length() == 1)
                     buf.append("0" + hex);
                 else
                     buf.append(hex);
             }
             return buf.toString();
-        } catch (NoSuchAlgorithmException e0) {
-            throw new RuntimeException(e0);
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
         }
     }
 }

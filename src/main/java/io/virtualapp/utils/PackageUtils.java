@@ -75,13 +75,13 @@ public class PackageUtils {
             if (isSystemApp(info)) {
                 continue;
             }
-            boolean isXpModule = false;
+            boolean isCloned = false;
             try {
-                isXpModule = VirtualCore.get().isAppInstalled(info.packageName);
+                isCloned = VirtualCore.get().isAppInstalled(info.packageName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (isXpModule) {
+            if (isCloned) {
                 continue;
             }
             AppModel model = new AppModel(context, info);
@@ -143,26 +143,25 @@ public class PackageUtils {
     public static Observable<List<AppModelWarp>> loadAllApps(Context context) {
         return Observable.zip(observeInstalledApps(context), observeSdCardApps(context), new rx.functions.Func2<List<AppModel>, List<AppModel>, List<AppModelWarp>>() {
             @Override
-            public List<AppModelWarp> call(List<AppModel> res0, List<AppModel> res1) {
-                List<AppModelWarp> groups = buildAppGroups( (List<AppModel>)res0, (List<AppModel>)res1 );
-                return groups;
+            public List<AppModelWarp> call(List<AppModel> installedApps, List<AppModel> sdCardApps) {
+                return buildAppGroups(installedApps, sdCardApps);
             }
         });
 
 
     }
 
-    private static List buildAppGroups(List<AppModel> t1, List<AppModel> t2) {
+    private static List buildAppGroups(List<AppModel> installedApps, List<AppModel> sdCardApps) {
         ArrayList appGroups = new ArrayList();
-        if (!CollectionUtils.isEmpty(t1)) {
+        if (!CollectionUtils.isEmpty(installedApps)) {
             appGroups.add(new AppModelWarp(0, "已安装应用"));
 
-            Observable.from(t1).subscribe(AppRemoveAction.create(appGroups));
+            Observable.from(installedApps).subscribe(AddInstalledItemAction.create(appGroups));
         }
-        if (!CollectionUtils.isEmpty(t2)) {
+        if (!CollectionUtils.isEmpty(sdCardApps)) {
             appGroups.add(new AppModelWarp(0, "SD卡应用"));
 
-            Observable.from(t2).subscribe(AppInstallAction.create(appGroups));
+            Observable.from(sdCardApps).subscribe(AddSdCardItemAction.create(appGroups));
         }
         return appGroups;
     }
@@ -189,7 +188,7 @@ public class PackageUtils {
         ArrayList<AppModelWarp> appGroups = new ArrayList<>();
         if (!CollectionUtils.isEmpty(models)) {
 
-            Observable.from(models).subscribe(AppSelectAction.create(appGroups));
+            Observable.from(models).subscribe(AddAppItemAction.create(appGroups));
         }
         // An empty list is a result, not an error.
         emitter.onNext(appGroups);
@@ -237,7 +236,7 @@ public class PackageUtils {
             public AdapterItem<ResolveInfo> createItem(Object refer) {
                 return new AppItem(context);
             }
-        }, DialogClickListener.create(infoArrayList, context)).show();
+        }, MarketChoiceListener.create(infoArrayList, context)).show();
     }
 
     // 向 AlertDialog 的菜单列表中，添加应用市场列表
@@ -266,7 +265,7 @@ public class PackageUtils {
         }
 
         @Override
-        public void handleData(ResolveInfo resolveInfo, int postion) {
+        public void handleData(ResolveInfo resolveInfo, int position) {
             // 通过包管理器，查询本行ResolveInfo 对应的应用名字 和 应用图标
             String applicationName = resolveInfo.activityInfo.applicationInfo.
                     loadLabel(context.getPackageManager()).toString();
@@ -287,7 +286,7 @@ public class PackageUtils {
     }
 
     private static void openMarket(ResolveInfo resolveInfo, Context context) {
-        TaskRunner.runAsync(ResolveInfoRunnable.create(resolveInfo, context));
+        TaskRunner.runAsync(LaunchMarketRunnable.create(resolveInfo, context));
     }
 
     static void launchMarket(ResolveInfo resolveInfo, Context context) {

@@ -23,8 +23,8 @@ public class ToastUtils {
         showToast(VApp.getApp().getText(resId), VApp.getApp());
     }
 
-    public static void showToast(String resId) {
-        showToast(resId, VApp.getApp());
+    public static void showToast(String msg) {
+        showToast(msg, VApp.getApp());
     }
 
 }

@@ -10,7 +10,6 @@ public class ViewCapture {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
         Bitmap drawingCache = view.getDrawingCache();
-        Bitmap croppedBitmap = Bitmap.createBitmap(drawingCache, x, y, width, height);
-        return croppedBitmap;
+        return Bitmap.createBitmap(drawingCache, x, y, width, height);
     }
 }

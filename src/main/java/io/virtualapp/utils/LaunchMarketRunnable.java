@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.pm.ResolveInfo;
 
 
-final class ResolveInfoRunnable implements Runnable {
+final class LaunchMarketRunnable implements Runnable {
     private final ResolveInfo info;
     private final Context context;
-    private ResolveInfoRunnable(ResolveInfo info, Context context) {
+    private LaunchMarketRunnable(ResolveInfo info, Context context) {
         this.info = info;
         this.context = context;
     }
 
     public static Runnable create(ResolveInfo info, Context context) {
-        return new ResolveInfoRunnable(info, context);
+        return new LaunchMarketRunnable(info, context);
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-final class DialogClickListener implements DialogInterface.OnClickListener {
+final class MarketChoiceListener implements DialogInterface.OnClickListener {
     private final ArrayList apps;
     private final Context context;
-    private DialogClickListener(ArrayList apps, Context context) {
+    private MarketChoiceListener(ArrayList apps, Context context) {
         this.apps = apps;
         this.context = context;
     }
 
     public static DialogInterface.OnClickListener create(ArrayList apps, Context context) {
-        return new DialogClickListener(apps, context);
+        return new MarketChoiceListener(apps, context);
     }
 
     @Override

@@ -4,19 +4,19 @@ import io.virtualapp.data.entity.AppModel;
 
 import java.util.ArrayList;
 
-final class AppRemoveAction implements rx.functions.Action1 {
+final class AddSdCardItemAction implements rx.functions.Action1 {
     private final ArrayList apps;
 
-    private AppRemoveAction(ArrayList apps) {
+    private AddSdCardItemAction(ArrayList apps) {
         this.apps = apps;
     }
 
     public static rx.functions.Action1 create(ArrayList apps) {
-        return new AppRemoveAction(apps);
+        return new AddSdCardItemAction(apps);
     }
 
     @Override
     public void call(Object model) {
-        PackageUtils.addInstalledItem(this.apps, (AppModel)model);
+        PackageUtils.addSdCardItem(this.apps, (AppModel)model);
     }
 }

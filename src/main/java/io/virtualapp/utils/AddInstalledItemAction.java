@@ -4,18 +4,19 @@ import io.virtualapp.data.entity.AppModel;
 
 import java.util.ArrayList;
 
-final class AppSelectAction implements rx.functions.Action1 {
+final class AddInstalledItemAction implements rx.functions.Action1 {
     private final ArrayList apps;
-    private AppSelectAction(ArrayList apps) {
+
+    private AddInstalledItemAction(ArrayList apps) {
         this.apps = apps;
     }
 
     public static rx.functions.Action1 create(ArrayList apps) {
-        return new AppSelectAction(apps);
+        return new AddInstalledItemAction(apps);
     }
 
     @Override
     public void call(Object model) {
-        PackageUtils.addAppItem(this.apps, (AppModel)model);
+        PackageUtils.addInstalledItem(this.apps, (AppModel)model);
     }
 }
