@@ -36,22 +36,22 @@ public class AppModel implements Parcelable {
     public AppModel() {
     }
 
-    public AppModel(Context context, PackageInfo pI, boolean needBorder) {
+    public AppModel(Context context, PackageInfo packageInfo, boolean needBorder) {
         this.context = context;
-        this.packageName = pI.packageName;
-        this.path = pI.applicationInfo.publicSourceDir;
+        this.packageName = packageInfo.packageName;
+        this.path = packageInfo.applicationInfo.publicSourceDir;
         this.needBorder = needBorder;
-        // needBorder is set on the line above so that loadData passes the icon through g.a when it
-        // is true.
-        loadData(pI.applicationInfo);
+        // needBorder is set on the line above so that loadData passes the icon through
+        // IconUtils.addBorder when it is true.
+        loadData(packageInfo.applicationInfo);
     }
 
 
-    public AppModel(Context context, PackageInfo pI) {
+    public AppModel(Context context, PackageInfo packageInfo) {
         this.context = context;
-        this.packageName = pI.packageName;
-        this.path = pI.applicationInfo.publicSourceDir;
-        loadData(pI.applicationInfo);
+        this.packageName = packageInfo.packageName;
+        this.path = packageInfo.applicationInfo.publicSourceDir;
+        loadData(packageInfo.applicationInfo);
 
     }
 

@@ -9,10 +9,10 @@ public class Preference$$Preferences implements Preference{
 
     private SharedPreferences mPreferences;
 
-    public Preference$$Preferences(Context context, Converter.Factory _converterFactory) {
+    public Preference$$Preferences(Context context, Converter.Factory converterFactory) {
         // Uses the file "preference", which every instance built without a uid shares.
         mPreferences = context.getSharedPreferences("preference", Context.MODE_PRIVATE);
-        mConverterFactory = _converterFactory;
+        mConverterFactory = converterFactory;
     }
 
     private Converter.Factory mConverterFactory;
@@ -24,8 +24,8 @@ public class Preference$$Preferences implements Preference{
     /**
      * Each uid gets its own file: uid "7" uses "preference_7", kept apart from plain "preference".
      */
-    public Preference$$Preferences(Context context, Converter.Factory mHttpConverterFactory, String uid) {
-        mConverterFactory = mHttpConverterFactory;
+    public Preference$$Preferences(Context context, Converter.Factory converterFactory, String uid) {
+        mConverterFactory = converterFactory;
         mPreferences = context.getSharedPreferences("preference" + "_" + uid, Context.MODE_PRIVATE);
     }
 
@@ -58,8 +58,8 @@ public class Preference$$Preferences implements Preference{
     }
 
     @Override
-    public void setShowSplashCount(int _count) {
-        mPreferences.edit().putInt("showsplashcount",_count).apply();
+    public void setShowSplashCount(int count) {
+        mPreferences.edit().putInt("showsplashcount",count).apply();
     }
 
     @Override
@@ -68,8 +68,8 @@ public class Preference$$Preferences implements Preference{
     }
 
     @Override
-    public void setAppConfig(String _s) {
-        mPreferences.edit().putString("appconfig",_s).apply();
+    public void setAppConfig(String json) {
+        mPreferences.edit().putString("appconfig",json).apply();
     }
 
     @Override

@@ -15,11 +15,11 @@ public interface Preference {
 
     int getShowSplashCount();
 
-    void setShowSplashCount(int _count);
+    void setShowSplashCount(int count);
 
     String getAppConfig();
 
-    void setAppConfig(String _s);
+    void setAppConfig(String json);
 
     void setFeedbackContact(String contact);
 

@@ -21,7 +21,7 @@ public interface RepositoryModel extends BaseModel {
     /**
      * Adding and removing can throw any Throwable, so callers must catch or declare it.
      */
-    void addVirtualApp(AppModel _model)throws Throwable;
+    void addVirtualApp(AppModel model)throws Throwable;
 
     void removeVirtualApp(AppModel model)throws Throwable;
 
