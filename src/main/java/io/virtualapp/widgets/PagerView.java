@@ -31,11 +31,11 @@ public class PagerView extends ViewGroup {
     private final int touchSlop;
 
     private OnItemClickListener itemClickListener;
-    private OnPageChangedListener dragChangeListener;
-    private OnHotAppsToggleListener enterCrashListener;
-    private OnAdsToggleListener enterCreateShortCutListener;
-    private OnPageSelectedListener crashItemListener;
-    private OnPageCountChangedListener createShortCutListener;
+    private OnDragChangeListener dragChangeListener;
+    private OnEnterCrashListener enterCrashListener;
+    private OnEnterCreateShortCutListener enterCreateShortCutListener;
+    private OnCrashItemListener crashItemListener;
+    private OnCreateShortCutListener createShortCutListener;
 
     public PagerView(Context context) {
         this(context, null);
@@ -104,7 +104,7 @@ public class PagerView extends ViewGroup {
         dragView = child;
         invalidate();
         if (dragChangeListener != null) {
-            dragChangeListener.onPageChanged(true);
+            dragChangeListener.onDragChange(true);
         }
         return true;
     }
@@ -208,13 +208,13 @@ public class PagerView extends ViewGroup {
         if (crash != inCrash) {
             inCrash = crash;
             if (enterCrashListener != null) {
-                enterCrashListener.onHotAppsToggle(crash);
+                enterCrashListener.onEnterCrash(crash);
             }
         }
         if (createShortCut != inCreateShortCut) {
             inCreateShortCut = createShortCut;
             if (enterCreateShortCutListener != null) {
-                enterCreateShortCutListener.onAdsToggle(createShortCut);
+                enterCreateShortCutListener.onEnterCreateShortCut(createShortCut);
             }
         }
     }
@@ -230,18 +230,18 @@ public class PagerView extends ViewGroup {
         inCrash = false;
         inCreateShortCut = false;
         if (crash && enterCrashListener != null) {
-            enterCrashListener.onHotAppsToggle(false);
+            enterCrashListener.onEnterCrash(false);
         }
         if (createShortCut && enterCreateShortCutListener != null) {
-            enterCreateShortCutListener.onAdsToggle(false);
+            enterCreateShortCutListener.onEnterCreateShortCut(false);
         }
         if (dragChangeListener != null) {
-            dragChangeListener.onPageChanged(false);
+            dragChangeListener.onDragChange(false);
         }
         if (drop && crash && crashItemListener != null) {
-            crashItemListener.onPageSelected(index);
+            crashItemListener.onCrashItem(index);
         } else if (drop && createShortCut && createShortCutListener != null) {
-            createShortCutListener.onPageCountChanged(index);
+            createShortCutListener.onCreateShortCut(index);
         }
     }
 
@@ -249,23 +249,23 @@ public class PagerView extends ViewGroup {
         this.itemClickListener = listener;
     }
 
-    public void setOnDragChangeListener(OnPageChangedListener listener) {
+    public void setOnDragChangeListener(OnDragChangeListener listener) {
         this.dragChangeListener = listener;
     }
 
-    public void setOnEnterCrashListener(OnHotAppsToggleListener listener) {
+    public void setOnEnterCrashListener(OnEnterCrashListener listener) {
         this.enterCrashListener = listener;
     }
 
-    public void setOnEnterCreateShortCutListener(OnAdsToggleListener listener) {
+    public void setOnEnterCreateShortCutListener(OnEnterCreateShortCutListener listener) {
         this.enterCreateShortCutListener = listener;
     }
 
-    public void setOnCrashItemListener(OnPageSelectedListener listener) {
+    public void setOnCrashItemListener(OnCrashItemListener listener) {
         this.crashItemListener = listener;
     }
 
-    public void setOnCreateShortCutListener(OnPageCountChangedListener listener) {
+    public void setOnCreateShortCutListener(OnCreateShortCutListener listener) {
         this.createShortCutListener = listener;
     }
 
@@ -274,27 +274,27 @@ public class PagerView extends ViewGroup {
     }
 
     /** Drag started (true) or ended (false). */
-    public interface OnPageChangedListener {
-        void onPageChanged(boolean dragging);
+    public interface OnDragChangeListener {
+        void onDragChange(boolean dragging);
     }
 
     /** The dragged item entered (true) or left (false) the remove zone. */
-    public interface OnHotAppsToggleListener {
-        void onHotAppsToggle(boolean inZone);
+    public interface OnEnterCrashListener {
+        void onEnterCrash(boolean inZone);
     }
 
     /** The dragged item entered (true) or left (false) the create-shortcut zone. */
-    public interface OnAdsToggleListener {
-        void onAdsToggle(boolean inZone);
+    public interface OnEnterCreateShortCutListener {
+        void onEnterCreateShortCut(boolean inZone);
     }
 
     /** The item at this index was dropped on the remove zone. */
-    public interface OnPageSelectedListener {
-        void onPageSelected(int index);
+    public interface OnCrashItemListener {
+        void onCrashItem(int index);
     }
 
     /** The item at this index was dropped on the create-shortcut zone. */
-    public interface OnPageCountChangedListener {
-        void onPageCountChanged(int index);
+    public interface OnCreateShortCutListener {
+        void onCreateShortCut(int index);
     }
 }

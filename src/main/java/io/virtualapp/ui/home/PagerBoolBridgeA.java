@@ -6,19 +6,19 @@ import io.virtualapp.widgets.PagerView;
 /**
  * Forwards the pager's hot-apps toggle to HomePresenter.setHotAppsVisible with the same flag.
  */
-final class PagerBoolBridgeA implements PagerView.OnHotAppsToggleListener {
+final class PagerBoolBridgeA implements PagerView.OnEnterCrashListener {
     private final HomePresenter target;
 
     private PagerBoolBridgeA(HomePresenter homePresenter) {
         this.target = homePresenter;
     }
 
-    public static PagerView.OnHotAppsToggleListener of(HomePresenter homePresenter) {
+    public static PagerView.OnEnterCrashListener of(HomePresenter homePresenter) {
         return new PagerBoolBridgeA(homePresenter);
     }
 
     @Override
-    public void onHotAppsToggle(boolean z) {
+    public void onEnterCrash(boolean z) {
         this.target.setHotAppsVisible(z);
     }
 }

@@ -6,19 +6,19 @@ import io.virtualapp.widgets.PagerView;
 /**
  * Forwards the pager's ads toggle to HomePresenter.setAdsVisible with the flag unchanged.
  */
-final class PagerBoolBridgeB implements PagerView.OnAdsToggleListener {
+final class PagerBoolBridgeB implements PagerView.OnEnterCreateShortCutListener {
     private final HomePresenter target;
 
     private PagerBoolBridgeB(HomePresenter homePresenter) {
         this.target = homePresenter;
     }
 
-    public static PagerView.OnAdsToggleListener of(HomePresenter homePresenter) {
+    public static PagerView.OnEnterCreateShortCutListener of(HomePresenter homePresenter) {
         return new PagerBoolBridgeB(homePresenter);
     }
 
     @Override
-    public void onAdsToggle(boolean z) {
+    public void onEnterCreateShortCut(boolean z) {
         this.target.setAdsVisible(z);
     }
 }
