@@ -28,8 +28,8 @@ public final class ShareManager {
      */
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            BaseSharePlatformSelector.ShareTarget item = (BaseSharePlatformSelector.ShareTarget) adapterView.getItemAtPosition(i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            BaseSharePlatformSelector.ShareTarget item = (BaseSharePlatformSelector.ShareTarget) adapterView.getItemAtPosition(position);
             ShareManager.this.shareItem(item);
             dismiss();
         }
@@ -113,9 +113,9 @@ public final class ShareManager {
      * status (200 success, 202 failure) but drops the Throwable, and skips a null listener.
      */
     protected SocializeListeners.ShareListener shareCallback = new SocializeListeners.ShareListenerAdapter() {
-        @Override protected void onComplete(SocializeMedia platform, int st, Throwable t) {
+        @Override protected void onComplete(SocializeMedia platform, int statusCode, Throwable t) {
             if (listener != null) {
-                listener.onShareError(ShareManager.this, platform, st);
+                listener.onShareError(ShareManager.this, platform, statusCode);
             }
         }
 
@@ -126,9 +126,9 @@ public final class ShareManager {
      * A null param from the listener skips sharing, and no success or error callback follows.
      */
     public void shareItem(BaseSharePlatformSelector.ShareTarget item) {
-        BaseShareParam p = listener.buildShareParam(ShareManager.this, item.media);
-        if (p != null) {
-            BiliShare.global().share(activity, item.media, p, shareCallback);
+        BaseShareParam param = listener.buildShareParam(ShareManager.this, item.media);
+        if (param != null) {
+            BiliShare.global().share(activity, item.media, param, shareCallback);
         }
     }
 
@@ -151,7 +151,7 @@ public final class ShareManager {
 
         void onShareSuccess(ShareManager manager);
 
-        void onShareError(ShareManager manager, SocializeMedia platform, int st);
+        void onShareError(ShareManager manager, SocializeMedia platform, int statusCode);
 
         void onShareDismiss(ShareManager manager);
     }
