@@ -114,7 +114,7 @@ public class VApp extends Application {
         return app.getResources().getColor(colorRes);
     }
 
-    public static Resources c() {
+    public static Resources getAppResources() {
         return app.getResources();
     }
 }

@@ -99,7 +99,7 @@ public class DownService extends IntentService {
 						builder.setLargeIcon(BitmapFactory.decodeFile(largeIcon.getAbsolutePath()));
 					} else {
 						builder.setSmallIcon(android.R.drawable.stat_sys_download);
-						builder.setLargeIcon(BitmapFactory.decodeResource(VApp.c(), R.mipmap.ic_launcher));
+						builder.setLargeIcon(BitmapFactory.decodeResource(VApp.getAppResources(), R.mipmap.ic_launcher));
 					}
 					builder.setContentIntent(createActionIntent(application, app, false));
 
