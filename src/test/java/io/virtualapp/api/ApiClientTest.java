@@ -46,7 +46,7 @@ public class ApiClientTest {
         }
     }
 
-    /** Job 30: a POST reaches the server with the common params, one encoding and the token. */
+    /** A POST reaches the server with the common params, one encoding and the token. */
     @Test
     public void postCarriesCommonParamsAndToken() {
         ResponseWrap answer = ApiClient.getInstance().getApi().submitAdvice("你好 a&b=c", "13800000000")

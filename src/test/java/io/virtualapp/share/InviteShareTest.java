@@ -33,7 +33,7 @@ import io.virtualapp.ui.more.MoreFragment;
 import io.virtualapp.ui.web.PageHost;
 import io.zallerio.virtualapp.R;
 
-/** Job 16: the invite share from the More tab, through ShareManager and the share stand-in. */
+/** The invite share from the More tab, through ShareManager and the share stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteShareTest {
 
