@@ -40,15 +40,15 @@ public class AppInstallReceiver extends BroadcastReceiver {
         ApiClient.getInstance().getApi().fetchAdApps()
                 .flatMap(new Func1<ResponseWrap<List<AdApp>>, Observable<ResponseWrap>>() {
                     @Override
-                    public Observable<ResponseWrap> call(ResponseWrap<List<AdApp>> o) {
-                        return handleApps(o);
+                    public Observable<ResponseWrap> call(ResponseWrap<List<AdApp>> response) {
+                        return handleApps(response);
                     }
 
-                    Observable<ResponseWrap> handleApps(ResponseWrap<List<AdApp>> r) {
+                    Observable<ResponseWrap> handleApps(ResponseWrap<List<AdApp>> response) {
                         // A null response, a null item list or an empty list returns null and
                         // starts no polling.
-                        if (r != null && r.getItems() != null && r.getItems().size() > 0) {
-                            for (AdApp app : r.getItems()) {
+                        if (response != null && response.getItems() != null && response.getItems().size() > 0) {
+                            for (AdApp app : response.getItems()) {
                                 if (packageName.equals(app._package)) {
                                     // Only the first ad app whose package matches is reported, and
                                     // polling then waits for it to run.
@@ -73,16 +73,16 @@ public class AppInstallReceiver extends BroadcastReceiver {
     static void onInstallError(Throwable e) {
     }
 
-    private void loadApp(String id) {
+    private void reportOpen(String id) {
         ApiClient.getInstance().getApi().reportOpen(id)
                 .compose(SchedulerTransformers.ioTransformer())
-                .subscribe(SyncResponseConsumer.getInstance(), SyncErrorConsumer.getInstance());
+                .subscribe(OpenResponseConsumer.getInstance(), OpenErrorConsumer.getInstance());
     }
 
-    static void onSyncResponse(ResponseWrap res) {
+    static void onOpenResponse(ResponseWrap res) {
     }
 
-    static void onSyncError(Throwable e) {
+    static void onOpenError(Throwable e) {
     }
 
     // Polls the running processes every 500 ms until the installed ad app is running, then
@@ -96,7 +96,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                 for (AdApp app : apps) {
                     // A running ad app has its launch reported and stops the polling.
                     if (processInfo.getPackageName().equals(app._package)) {
-                        loadApp(app.id);
+                        reportOpen(app.id);
                         containsMine = true;
                     }
                 }
