@@ -50,7 +50,7 @@ public class ApiClient {
 
     private ApiService api;
 
-    public ApiClient(int relMode, boolean withHeaders, boolean showLog) {
+    public ApiClient(int relMode, boolean withHeaders, boolean encryptParams) {
 
         // setup OkHttp
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
@@ -64,7 +64,7 @@ public class ApiClient {
 
         // setup signing interceptor second
         if (withHeaders) {
-            httpClientBuilder.addInterceptor(this.createSigningInterceptor(relMode, showLog));
+            httpClientBuilder.addInterceptor(this.createSigningInterceptor(relMode, encryptParams));
         }
 
         OkHttpClient httpClient = httpClientBuilder.build();
@@ -97,19 +97,19 @@ public class ApiClient {
         return create(0, false, false);
     }
 
-    public static ApiClient create(int relMode, boolean withHeaders, boolean showLog) {
-        return new ApiClient(relMode, withHeaders, showLog);
+    public static ApiClient create(int relMode, boolean withHeaders, boolean encryptParams) {
+        return new ApiClient(relMode, withHeaders, encryptParams);
     }
 
     public ApiService getApi() {
         return api;
     }
 
-    private Interceptor createSigningInterceptor(final int relMode, final boolean showLog) {
-        return SigningInterceptor.create(this, relMode, showLog);
+    private Interceptor createSigningInterceptor(final int relMode, final boolean encryptParams) {
+        return SigningInterceptor.create(this, relMode, encryptParams);
     }
 
-    Response interceptRequest(int relMode, boolean showLog, Interceptor.Chain chain) throws IOException {
+    Response interceptRequest(int relMode, boolean encryptParams, Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         RequestBody requestBody = request.body();
 
@@ -131,14 +131,14 @@ public class ApiClient {
             String query = url.encodedQuery();
             //排序
             HttpUrl.Builder builder = url.newBuilder();
-            addQueryParams(relMode, builder, query, showLog);
+            addQueryParams(relMode, builder, query, encryptParams);
             HttpUrl newUrl = builder.build();
             request = request.newBuilder().url(newUrl).build();
         } else {
             FormBody.Builder builder = new FormBody.Builder();
-            addFormParams(relMode, builder, body, showLog);
+            addFormParams(relMode, builder, body, encryptParams);
             Request.Builder requestBuilder = request.newBuilder();
-            if (showLog) {
+            if (encryptParams) {
                 addHeaders(requestBuilder);
             }
             request = requestBuilder.post(builder.build()).build();
@@ -147,7 +147,7 @@ public class ApiClient {
         return chain.proceed(request);
     }
 
-    private void addQueryParams(int relMode, HttpUrl.Builder builder, String query, boolean showLog) {
+    private void addQueryParams(int relMode, HttpUrl.Builder builder, String query, boolean encryptParams) {
         Map<String, String> params = buildParams(query, relMode);
         Iterator<String> iterator = params.keySet().iterator();
 
@@ -157,7 +157,7 @@ public class ApiClient {
             String key = iterator.next();
             String value = params.get(key);
 
-            if (!showLog)
+            if (!encryptParams)
                 builder.addQueryParameter(key, value);
 
             stringBuilder.append(key).append("=").append(value);
@@ -166,7 +166,7 @@ public class ApiClient {
         builder.addQueryParameter("token", Md5Utils.md5(stringBuilder.toString() + ""));
     }
 
-    private void addFormParams(int relMode, FormBody.Builder builder, String body, boolean showLog) {
+    private void addFormParams(int relMode, FormBody.Builder builder, String body, boolean encryptParams) {
         Map<String, String> params = buildParams(body, relMode);
         Iterator<String> iterator = params.keySet().iterator();
         //加密
@@ -175,17 +175,17 @@ public class ApiClient {
             String key = iterator.next();
             String value = params.get(key);
 
-            if (!showLog)
+            if (!encryptParams)
                 builder.add(key, value);
 
             stringBuilder.append(key).append("=").append(value);
         }
         String tokenValue = Md5Utils.md5(stringBuilder.toString() + "");
-        if (!showLog) {
+        if (!encryptParams) {
             builder.add("token", tokenValue);
         }
 
-        if (showLog) {
+        if (encryptParams) {
             params.put("token", tokenValue);
 
             Iterator<String> encodedIterator = params.keySet().iterator();

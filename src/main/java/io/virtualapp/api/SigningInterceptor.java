@@ -13,20 +13,20 @@ final class SigningInterceptor implements Interceptor {
 
     private final int mode;
 
-    private final boolean showLog;
+    private final boolean encryptParams;
 
-    private SigningInterceptor(ApiClient apiClient, int mode, boolean showLog) {
+    private SigningInterceptor(ApiClient apiClient, int mode, boolean encryptParams) {
         this.apiClient = apiClient;
         this.mode = mode;
-        this.showLog = showLog;
+        this.encryptParams = encryptParams;
     }
 
-    static Interceptor create(ApiClient apiClient, int mode, boolean showLog) {
-        return new SigningInterceptor(apiClient, mode, showLog);
+    static Interceptor create(ApiClient apiClient, int mode, boolean encryptParams) {
+        return new SigningInterceptor(apiClient, mode, encryptParams);
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        return apiClient.interceptRequest(mode, showLog, chain);
+        return apiClient.interceptRequest(mode, encryptParams, chain);
     }
 }
