@@ -16,6 +16,6 @@ final class DownloadCancelledAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        DownServiceCallback.onCancelled(info, (java.lang.Integer) o);
+        DownServiceCallback.onCancelled(info, (Integer) o);
     }
 }

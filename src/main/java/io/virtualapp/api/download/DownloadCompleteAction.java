@@ -16,6 +16,6 @@ final class DownloadCompleteAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        DownServiceCallback.onComplete(info, (java.lang.Integer) o);
+        DownServiceCallback.onComplete(info, (Integer) o);
     }
 }

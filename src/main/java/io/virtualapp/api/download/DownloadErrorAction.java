@@ -18,6 +18,6 @@ final class DownloadErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        DownServiceCallback.onError(info, error, (java.lang.Integer) o);
+        DownServiceCallback.onError(info, error, (Integer) o);
     }
 }

@@ -16,6 +16,6 @@ final class DownloadPausedAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        DownServiceCallback.onPaused(info, (java.lang.Integer) o);
+        DownServiceCallback.onPaused(info, (Integer) o);
     }
 }

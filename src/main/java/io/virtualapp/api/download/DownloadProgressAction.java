@@ -23,6 +23,6 @@ final class DownloadProgressAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        DownServiceCallback.onProgress(info, progress, downloadedLength, totalLength, (java.lang.Integer) o);
+        DownServiceCallback.onProgress(info, progress, downloadedLength, totalLength, (Integer) o);
     }
 }

@@ -19,6 +19,6 @@ final class DownloadStatusAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        DownServiceCallback.onStatusChanged(info, state, (java.lang.Integer) o);
+        DownServiceCallback.onStatusChanged(info, state, (Integer) o);
     }
 }

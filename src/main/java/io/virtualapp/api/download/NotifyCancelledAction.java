@@ -17,6 +17,6 @@ final class NotifyCancelledAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        DownService.notifyCancelled(info, (java.lang.Integer) o);
+        DownService.notifyCancelled(info, (Integer) o);
     }
 }

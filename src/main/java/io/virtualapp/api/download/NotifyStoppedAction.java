@@ -16,6 +16,6 @@ final class NotifyStoppedAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        DownService.notifyStopped(info, (java.lang.Integer) o);
+        DownService.notifyStopped(info, (Integer) o);
     }
 }
