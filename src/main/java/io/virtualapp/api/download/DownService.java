@@ -99,7 +99,7 @@ public class DownService extends IntentService {
 						builder.setLargeIcon(BitmapFactory.decodeFile(largeIcon.getAbsolutePath()));
 					} else {
 						builder.setSmallIcon(android.R.drawable.stat_sys_download);
-						builder.setLargeIcon(BitmapFactory.decodeResource(VApp.c(), R.mipmap.ic_launcher));
+						builder.setLargeIcon(BitmapFactory.decodeResource(VApp.getAppResources(), R.mipmap.ic_launcher));
 					}
 					builder.setContentIntent(createActionIntent(application, app, false));
 
@@ -189,7 +189,7 @@ public class DownService extends IntentService {
 			}
 
 			@Override
-			public void onError(DownloadEntry error) {
+			public void onError(DownloadError error) {
 				super.onError(error);
 
 				DownloadInfo info = downloadTasks.get(app.id);
@@ -275,8 +275,8 @@ public class DownService extends IntentService {
 	}
 
 	static void attachTaskListener(DownloadInfo info, SpreadApp app, DownloadResult result) {
-		if (info.listener == null && app.url.equals(result.path)) {
-			info.listener = result.task;
+		if (info.listener == null && app.url.equals(result.url)) {
+			info.listener = result.listener;
 			downloadTasks.append(app.id, info);
 		}
 	}
