@@ -45,12 +45,12 @@ public class LoadingActivity extends VBaseActivity<SimplePresenter, EmptyModel> 
     public static void start(Context context, AppModel model, int userId) {
         Intent intent = VirtualCore.get().getLaunchIntent(model.packageName, userId);
         if (intent == null) return;
-        Intent i = new Intent(context, LoadingActivity.class);
-        i.putExtra("MODEL_ARGUMENT", model);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra("KEY_INTENT", intent);
-        i.putExtra("KEY_USER", userId);
-        context.startActivity(i);
+        Intent loadingIntent = new Intent(context, LoadingActivity.class);
+        loadingIntent.putExtra("MODEL_ARGUMENT", model);
+        loadingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        loadingIntent.putExtra("KEY_INTENT", intent);
+        loadingIntent.putExtra("KEY_USER", userId);
+        context.startActivity(loadingIntent);
     }
 
 

@@ -94,11 +94,11 @@ public class MainActivity extends BaseActivity<SimplePresenter, EmptyModel> {
         if (index == previous && index != 0) {
             return;
         }
-        Fragment willShow = fragments[previous];
+        Fragment toHide = fragments[previous];
         if (index == previous) {
-            willShow = null;
+            toHide = null;
         }
-        switchFragment(fragments[index], willShow);
+        switchFragment(fragments[index], toHide);
     }
 
     private void loadVersionInfo() {
@@ -128,18 +128,18 @@ public class MainActivity extends BaseActivity<SimplePresenter, EmptyModel> {
      * Fragments are added once and after that only shown or hidden, so they keep their state.
      * commitAllowingStateLoss lets a switch go through even after state is saved.
      */
-    private void switchFragment(Fragment ft, Fragment notShow) {
+    private void switchFragment(Fragment toShow, Fragment toHide) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        if (ft.isAdded()) {
-            if (!ft.isVisible()) {
-                transaction.show(ft);
+        if (toShow.isAdded()) {
+            if (!toShow.isVisible()) {
+                transaction.show(toShow);
             }
         } else {
-            transaction.add(R.id.container, ft);
+            transaction.add(R.id.container, toShow);
         }
-        if (notShow != null && notShow.isVisible()) {
-            transaction.hide(notShow);
+        if (toHide != null && toHide.isVisible()) {
+            transaction.hide(toHide);
         }
         transaction.commitAllowingStateLoss();
     }
