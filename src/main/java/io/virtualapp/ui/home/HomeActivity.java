@@ -147,9 +147,9 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
         mPagerView.setAdapter(appListAdapter);
         mHomeMenuImageView.setOnClickListener(this::showMoreApps);
         explosionField = ExplosionField.attach(this);
-        mPagerView.setOnDragChangeListener(presenter::setLoadingVisible);
-        mPagerView.setOnEnterCrashListener(presenter::setHotAppsVisible);
-        mPagerView.setOnEnterCreateShortCutListener(presenter::setAdsVisible);
+        mPagerView.setOnDragChangeListener(presenter::onDragChanged);
+        mPagerView.setOnEnterCrashListener(presenter::onUninstallZoneChanged);
+        mPagerView.setOnEnterCreateShortCutListener(presenter::onShortcutZoneChanged);
         mPagerView.setOnCrashItemListener(this::showAppPopup);
         mPagerView.setOnCreateShortCutListener(this::createShortcut);
         // Posted so that it runs after layout. Before layout the window position of the menu
@@ -328,7 +328,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
      * Shows the loading bar and hides the pager; hideLoading does the reverse.
      */
     @Override
-    public void hideBanner() {
+    public void showLoadingBar() {
         mLoadingBar.setVisibility(View.VISIBLE);
         mPagerView.setVisibility(View.GONE);
     }
@@ -373,19 +373,19 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
     }
 
     @Override
-    public void refreshLauncher() {
+    public void showDeleteLayout() {
         mHomeMenuImageView.setVisibility(View.GONE);
         mDeleteLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showLoading(boolean param) {
-        mUninstallAppLayout.setPressed(param);
+    public void setUninstallPressed(boolean pressed) {
+        mUninstallAppLayout.setPressed(pressed);
     }
 
     @Override
-    public void showRefreshing(boolean refresh) {
-        mCreateShortCutLayout.setPressed(refresh);
+    public void setCreateShortcutPressed(boolean pressed) {
+        mCreateShortCutLayout.setPressed(pressed);
     }
 
     @Override
@@ -435,13 +435,13 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
      * the first pause.
      */
     @Override
-    public boolean isFirstLoad() {
+    public boolean isPaused() {
         return paused;
     }
 
     @Override
-    public void showAppRemoved(final AppModel pr) {
-        // The removed model is not used. The hint targets the first item and only if that item is
+    public void showOpenAppHint(final AppModel added) {
+        // The added model is not used. The hint targets the first item and only if that item is
         // not an ad. The 300 ms delay gives the view time to be measured.
         boolean notShowOpenApp = !Once.beenDone(Once.THIS_APP_INSTALL, "open_app_hint");
         if (notShowOpenApp && mPagerView.getChildCount() > 0) {

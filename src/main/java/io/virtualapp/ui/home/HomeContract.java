@@ -23,21 +23,21 @@ public interface HomeContract {
     }
 
     /**
-     * Screen callbacks driven by the presenter. showLoading and showRefreshing take a flag; the
-     * other show methods take the data to display.
+     * Screen callbacks driven by the presenter. setUninstallPressed and setCreateShortcutPressed
+     * take a flag; the other show methods take the data to display.
      */
     public interface HomeView extends PresenterAware {
-        void hideBanner();
+        void showLoadingBar();
 
-        boolean isFirstLoad();
+        boolean isPaused();
 
-        void refreshLauncher();
+        void showDeleteLayout();
 
         void showAppConfig(AppConfig appConfig);
 
         void showAppInstalled(AppModel appModel);
 
-        void showAppRemoved(AppModel appModel);
+        void showOpenAppHint(AppModel appModel);
 
         void showApps(List<AppModel> list);
 
@@ -47,11 +47,11 @@ public interface HomeContract {
 
         void showLauncher();
 
-        void showLoading(boolean z);
+        void setUninstallPressed(boolean pressed);
 
         void showNativeAd(NativeAdModel nativeAdModel);
 
-        void showRefreshing(boolean z);
+        void setCreateShortcutPressed(boolean pressed);
 
         void showSpreadApps(List<AppModel> list);
     }

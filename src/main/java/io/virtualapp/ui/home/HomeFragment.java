@@ -229,7 +229,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	 * This shows the loading bar and hides the grid. hideLoading reverses both.
 	 */
 	@Override
-	public void hideBanner() {
+	public void showLoadingBar() {
 		mLoadingBar.setVisibility(View.VISIBLE);
 		mRecyclerView.setVisibility(View.GONE);
 	}
@@ -307,7 +307,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	}
 
 	@Override
-	public void refreshLauncher() {
+	public void showDeleteLayout() {
 		mHomeMenuImageView.setVisibility(View.GONE);
 		mDeleteLayout.setVisibility(View.VISIBLE);
 	}
@@ -316,16 +316,16 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	 * Only the pressed state of the uninstall layout changes here.
 	 */
 	@Override
-	public void showLoading(boolean show) {
-		mUninstallAppLayout.setPressed(show);
+	public void setUninstallPressed(boolean pressed) {
+		mUninstallAppLayout.setPressed(pressed);
 	}
 
 	/**
 	 * Only the pressed state of the shortcut layout changes here.
 	 */
 	@Override
-	public void showRefreshing(boolean show) {
-		mCreateShortCutLayout.setPressed(show);
+	public void setCreateShortcutPressed(boolean pressed) {
+		mCreateShortCutLayout.setPressed(pressed);
 	}
 
 	@Override
@@ -380,12 +380,12 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	 * Returns the paused flag, which is true from onPause until the next onResume.
 	 */
 	@Override
-	public boolean isFirstLoad() {
+	public boolean isPaused() {
 		return paused;
 	}
 
 	@Override
-	public void showAppRemoved(AppModel model) {
+	public void showOpenAppHint(AppModel model) {
 		// The open-app hint is shown only when the "open_app_hint" check fails, the first item is
 		// not an ad, and a first child view exists. It is delayed 300 ms.
 		boolean b = !Once.beenDone(Once.THIS_APP_INSTALL, "open_app_hint");

@@ -54,7 +54,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
     @Override
     public void onBind() {
         loadVirtualApps();
-        loadBanners();
+        loadAppConfig();
 
         // Hot apps are fetched only while the "add_app_guide" check returns false.
         if (!Once.beenDone("add_app_guide")) {
@@ -66,53 +66,53 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
      * Any Throwable from starting the activity is printed and swallowed, and the caller gets no
      * signal.
      */
-    public void launchLoadingActivity(AppModel model, int launchCount) {
+    public void launchLoadingActivity(AppModel model, int userId) {
         try {
-            LoadingActivity.start(activity, model, launchCount);
+            LoadingActivity.start(activity, model, userId);
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
     public void loadVirtualApps() {
-        // The banner is hidden before every reload; showApps or showError runs once the single
+        // The loading bar is shown before every reload; showApps or showError runs once the single
         // emits.
-        view.hideBanner();
+        view.showLoadingBar();
         Observable<List<AppModel>> single = model.getVirtualApps(activity);
 
         Subscription s = single.subscribe(view::showApps, view::showError);
         subscriptions.add(s);
     }
 
-    public void setLoadingVisible(boolean visible) {
-        if (visible) {
-            view.refreshLauncher();
+    public void onDragChanged(boolean dragging) {
+        if (dragging) {
+            view.showDeleteLayout();
         } else {
             view.showLauncher();
         }
     }
 
-    public void setHotAppsVisible(boolean visible) {
-        if (visible) {
-            view.showLoading(true);
+    public void onUninstallZoneChanged(boolean inZone) {
+        if (inZone) {
+            view.setUninstallPressed(true);
         } else {
-            view.showLoading(false);
+            view.setUninstallPressed(false);
         }
     }
 
-    public void setAdsVisible(boolean visible) {
-        if (visible) {
-            view.showRefreshing(true);
+    public void onShortcutZoneChanged(boolean inZone) {
+        if (inZone) {
+            view.setCreateShortcutPressed(true);
         } else {
-            view.showRefreshing(false);
+            view.setCreateShortcutPressed(false);
         }
     }
 
     /**
-     * A null model does nothing. Save errors are only printed, yet showAppRemoved (when requested)
+     * A null model does nothing. Save errors are only printed, yet showOpenAppHint (when requested)
      * and the list reload still run.
      */
-    public void saveAppModel(AppModel model, boolean showRemoved) {
+    public void saveAppModel(AppModel model, boolean showOpenHint) {
         if (model != null) {
             try {
                 this.model.addVirtualApp(model);
@@ -120,8 +120,8 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            if (showRemoved) {
-                view.showAppRemoved(model);
+            if (showOpenHint) {
+                view.showOpenAppHint(model);
             }
             loadVirtualApps();
         }
@@ -140,8 +140,8 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
         }
     }
 
-    public void openAppList(View view, Fragment mHomeFragment) {
-        ContainerActivity.startWithTransition(activity, mHomeFragment, view, "\u514b\u9686\u5e94\u7528", new ListAppFragmentNew(), 5);
+    public void openAppList(View view, Fragment fragment) {
+        ContainerActivity.startWithTransition(activity, fragment, view, "\u514b\u9686\u5e94\u7528", new ListAppFragmentNew(), 5);
     }
 
 
@@ -189,8 +189,8 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
             // ad.
             adSubscription = Observable.interval(5L, 15L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                 @Override
-                public void call(Long aLong) {
-                    requestAd3(activity, position, listener, aLong);
+                public void call(Long tick) {
+                    requestAd(activity, position, listener, tick);
 
                 }
             });
@@ -203,9 +203,9 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
     /**
      * 间隔十五秒请求
      */
-    final void requestAd3(Activity activity, int position, AdViewNativeListener listener, Long aLong) {
-        // Ticks during the first load are skipped, but the interval keeps running.
-        if (!view.isFirstLoad()) {
+    final void requestAd(Activity activity, int position, AdViewNativeListener listener, Long tick) {
+        // Ticks while the view is paused are skipped, but the interval keeps running.
+        if (!view.isPaused()) {
             AdViewNativeManager.getInstance(activity).requestAd(this.activity, "YOUR_NATIVE_AD_KEY", position, listener);
         }
     }
@@ -214,8 +214,8 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
      * A successful config response is saved as JSON before it is shown. On error the cached config
      * is used instead; with nothing cached, the original error is only printed.
      */
-    public void loadBanners() {
-        Subscription j1 = ApiClient.getInstance().getApi().fetchConfig().doOnNext(new Action1<ResponseWrap<AppConfig>>() {
+    public void loadAppConfig() {
+        Subscription configSubscription = ApiClient.getInstance().getApi().fetchConfig().doOnNext(new Action1<ResponseWrap<AppConfig>>() {
             @Override
             public void call(ResponseWrap<AppConfig> appConfigResponseWrap) {
                 saveAppConfig(appConfigResponseWrap);
@@ -242,7 +242,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
             }
         });
 
-        subscriptions.add(j1);
+        subscriptions.add(configSubscription);
     }
 
     /**

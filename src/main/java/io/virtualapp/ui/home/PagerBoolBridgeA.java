@@ -4,7 +4,7 @@ import io.virtualapp.widgets.PagerView;
 
 
 /**
- * Forwards the pager's hot-apps toggle to HomePresenter.setHotAppsVisible with the same flag.
+ * Forwards the pager's hot-apps toggle to HomePresenter.onUninstallZoneChanged with the same flag.
  */
 final class PagerBoolBridgeA implements PagerView.OnHotAppsToggleListener {
     private final HomePresenter target;
@@ -19,6 +19,6 @@ final class PagerBoolBridgeA implements PagerView.OnHotAppsToggleListener {
 
     @Override
     public void onHotAppsToggle(boolean z) {
-        this.target.setHotAppsVisible(z);
+        this.target.onUninstallZoneChanged(z);
     }
 }

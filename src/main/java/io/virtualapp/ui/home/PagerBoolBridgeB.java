@@ -4,7 +4,7 @@ import io.virtualapp.widgets.PagerView;
 
 
 /**
- * Forwards the pager's ads toggle to HomePresenter.setAdsVisible with the flag unchanged.
+ * Forwards the pager's ads toggle to HomePresenter.onShortcutZoneChanged with the flag unchanged.
  */
 final class PagerBoolBridgeB implements PagerView.OnAdsToggleListener {
     private final HomePresenter target;
@@ -19,6 +19,6 @@ final class PagerBoolBridgeB implements PagerView.OnAdsToggleListener {
 
     @Override
     public void onAdsToggle(boolean z) {
-        this.target.setAdsVisible(z);
+        this.target.onShortcutZoneChanged(z);
     }
 }

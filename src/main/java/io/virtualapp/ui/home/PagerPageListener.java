@@ -3,7 +3,7 @@ package io.virtualapp.ui.home;
 import io.virtualapp.widgets.PagerView;
 
 /**
- * Passes the page-change flag straight to setLoadingVisible.
+ * Passes the page-change flag straight to onDragChanged.
  */
 final class PagerPageListener implements PagerView.OnPageChangedListener {
   private final HomePresenter target;
@@ -18,6 +18,6 @@ final class PagerPageListener implements PagerView.OnPageChangedListener {
 
   @Override
   public void onPageChanged(boolean b) {
-    target.setLoadingVisible(b);
+    target.onDragChanged(b);
   }
 }
