@@ -21,6 +21,6 @@ final class AddAllListBridge implements AddAppPopup.OnAddAllListener {
 
     @Override
     public void onAddAll() {
-        this.target.createShortcuts(this.apps);
+        this.target.saveApps(this.apps);
     }
 }

@@ -24,6 +24,6 @@ final class AppModelCallbackBridge implements DeleteAppWindow.OnDeleteListener {
 
     @Override
     public void onAppDelete(View view, AppModel appModel) {
-        this.target.onAppLongClickAt(this.view, view, appModel);
+        this.target.onDeleteConfirmed(this.view, view, appModel);
     }
 }

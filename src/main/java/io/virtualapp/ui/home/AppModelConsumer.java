@@ -22,6 +22,6 @@ final class AppModelConsumer implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.target.openAppSettings((AppModel) obj);
+        this.target.saveApp((AppModel) obj);
     }
 }

@@ -4,7 +4,7 @@ import io.virtualapp.data.entity.AppModel;
 
 
 /**
- * A create-shortcut event here calls dismissAppMenu(appModel) on the owner with the same app.
+ * A create-shortcut event here calls createShortcutFromMenu(appModel) on the owner with the same app.
  */
 final class AppModelRemoveBridge implements AddAppPopupWindow.CreateShortcutListener {
     private final HomeFragment.MyLaunchpadAdapter.ItemActionHandler target;
@@ -19,6 +19,6 @@ final class AppModelRemoveBridge implements AddAppPopupWindow.CreateShortcutList
 
     @Override
     public void onCreateShortcut(AppModel appModel) {
-        this.target.dismissAppMenu(appModel);
+        this.target.createShortcutFromMenu(appModel);
     }
 }

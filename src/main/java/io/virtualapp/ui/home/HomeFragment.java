@@ -109,7 +109,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	View add_hint_image;
 	@BindView(R.id.add_hint_text)
 	View add_hint_text;
-	String initBanner = HomeFragment.class.getSimpleName();
+	String pageName = HomeFragment.class.getSimpleName();
 	int userId = 0;
 	protected ShareManager shareHelper;
 
@@ -118,9 +118,9 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	private boolean lockShowing;
 	private ExplosionField explosionField;
 	private boolean paused;
-	private DeleteAppWindow appPopup;
+	private DeleteAppWindow deleteWindow;
 
-	private AddAppPopup addAppDialog;
+	private AddAppPopup addAppPopup;
 	private MyLaunchpadAdapter launchpadAdapter;
 
 
@@ -135,7 +135,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 		paused = false;
 		presenter.loadVirtualApps();
 
-		MobclickAgent.onPageStart(initBanner);
+		MobclickAgent.onPageStart(pageName);
 
 		MobclickAgent.onResume(getActivity());
 	}
@@ -147,7 +147,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 		//背景透明色
 		bannerGuideContent.setBackgroundColor(VApp.getResColor(R.color.transparent));
 		bannerGuideContent.setAdapter(this::bindBannerItem);
-		mHomeMenuImageView.setOnClickListener(this::showGuide);
+		mHomeMenuImageView.setOnClickListener(this::openAppList);
 		explosionField = ExplosionField.attach(getActivity());
 		initLockListener();
 		initRecyclerView();
@@ -155,16 +155,16 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	}
 
 	final void bindBannerItem(BGABanner banner, View item, Object model, int position) {
-		Banner my = (Banner) model;
-		Glide.with(this).load(my.thumb).into((ImageView) item);
-		item.setOnClickListener(v -> openBanner(item, my, v));
+		Banner bannerItem = (Banner) model;
+		Glide.with(this).load(bannerItem.thumb).into((ImageView) item);
+		item.setOnClickListener(v -> openBanner(item, bannerItem, v));
 	}
 
-	void openBanner(View v, Banner banner, View itemView) {
-		ContainerActivity.start(getActivity(), v, banner.title, WebViewFragmentBuilder.newInstance(banner.id, banner.title, banner.getUrl()));
+	void openBanner(View itemView, Banner banner, View clicked) {
+		ContainerActivity.start(getActivity(), itemView, banner.title, WebViewFragmentBuilder.newInstance(banner.id, banner.title, banner.getUrl()));
 	}
 
-	void showGuide(View v) {
+	void openAppList(View v) {
 		presenter.openAppList(mHomeMenuImageView, this);
 	}
 
@@ -209,7 +209,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	/**
 	 * The tile is removed from the adapter before the uninstall request, so it disappears at once.
 	 */
-	public void onAppLongClick(View v, AppModel data) {
+	public void deleteApp(View v, AppModel data) {
 		launchpadAdapter.removeApp(data);
 		presenter.uninstallApp(data);
 	}
@@ -245,7 +245,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 			launchpadAdapter.replaceApps(data);
 		}
 		// Ads are requested only while the add-app popup is not showing.
-		if (addAppDialog == null || !addAppDialog.isPopupShowing()) {
+		if (addAppPopup == null || !addAppPopup.isPopupShowing()) {
 			presenter.loadAds(getActivity(), 0, 3);
 		}
 
@@ -288,7 +288,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 		boolean guideReady = Once.beenDone("add_app_guide");
 		// The hint is shown only when the "add_app_guide" check passes and the add-app popup is
 		// not on screen.
-		if (guideReady && !(addAppDialog != null && addAppDialog.isPopupShowing())) {
+		if (guideReady && !(addAppPopup != null && addAppPopup.isPopupShowing())) {
 			add_hint_image.setVisibility(View.VISIBLE);
 			add_hint_text.setVisibility(View.VISIBLE);
 		}
@@ -332,7 +332,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	public void onPause() {
 		super.onPause();
 		paused = true;
-		MobclickAgent.onPageEnd(initBanner);
+		MobclickAgent.onPageEnd(pageName);
 		MobclickAgent.onPause(getActivity());
 	}
 
@@ -365,9 +365,9 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 				List<AppModel> data = launchpadAdapter.getData();
 				if (!CollectionUtils.isEmpty(data)) {
 					// iterate over a copy, removeApp modifies the adapter's list
-					for (AppModel data2 : new ArrayList<>(data)) {
-						if (data2.isAd) {
-							launchpadAdapter.removeApp(data2);
+					for (AppModel existing : new ArrayList<>(data)) {
+						if (existing.isAd) {
+							launchpadAdapter.removeApp(existing);
 						}
 					}
 				}
@@ -388,13 +388,13 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	public void showOpenAppHint(AppModel model) {
 		// The open-app hint is shown only when the "open_app_hint" check fails, the first item is
 		// not an ad, and a first child view exists. It is delayed 300 ms.
-		boolean b = !Once.beenDone(Once.THIS_APP_INSTALL, "open_app_hint");
-		if (b && launchpadAdapter.getItemCount() > 0) {
-			AppModel data2 = launchpadAdapter.getData().get(0);
-			if (!data2.isAd) {
+		boolean hintPending = !Once.beenDone(Once.THIS_APP_INSTALL, "open_app_hint");
+		if (hintPending && launchpadAdapter.getItemCount() > 0) {
+			AppModel first = launchpadAdapter.getData().get(0);
+			if (!first.isAd) {
 				View v = mRecyclerView.getChildAt(0);
 				if (v != null) {
-					v.postDelayed(() -> showOpenAppHintPopup(data2, v), 300);
+					v.postDelayed(() -> showOpenAppHintPopup(first, v), 300);
 				}
 			}
 		}
@@ -443,8 +443,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 			if (list != null) {
 				list.add(appModel.packageName);
 			}
-			String josn2 = gson.toJson(list);
-			VApp.getSettings().alreadyAddApp(josn2);
+			VApp.getSettings().alreadyAddApp(gson.toJson(list));
 
 			if (installedAppInfo != null) {
 				appModel.context = getActivity();
@@ -572,14 +571,14 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 		// The popup and its listeners are built only once, and later lists do not reach an
 		// existing popup. Add-all takes the builder's list, which the popup shrinks as rows are
 		// picked, so an app picked on its own is not added again.
-		if (addAppDialog == null) {
-			addAppDialog = builder.build();
-			addAppDialog.setOnAppPickedListener(this::onAppPicked);
-			addAppDialog.setOnAddAllListener(() -> createShortcuts(builder.getApps()));
+		if (addAppPopup == null) {
+			addAppPopup = builder.build();
+			addAppPopup.setOnAppPickedListener(this::onAppPicked);
+			addAppPopup.setOnAddAllListener(() -> saveApps(builder.getApps()));
 		}
 		title_layout.requestFocus();
-		// After 500 ms, dismissAppPopup shows the popup anchored at title_layout.
-		title_layout.postDelayed(this::dismissAppPopup, 500);
+		// After 500 ms, showAddAppPopup shows the popup anchored at title_layout.
+		title_layout.postDelayed(this::showAddAppPopup, 500);
 	}
 
 	void onAppPicked(int pos, View v, AppModel model) {
@@ -587,8 +586,8 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	}
 
 
-	void createShortcuts(List list) {
-		Observable.from((List<?>) list).subscribe(item -> openAppSettings((AppModel) item));
+	void saveApps(List list) {
+		Observable.from((List<?>) list).subscribe(item -> saveApp((AppModel) item));
 	}
 
 
@@ -684,7 +683,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 					}
 				}
 
-				private AddAppPopupWindow popup;
+				private AddAppPopupWindow managePopup;
 
 				final void onAppClick(AppModel data, View v) {
 					if (data.isAd) {
@@ -700,22 +699,22 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 					if (model.isAd) {
 						downloadSpreadApp(model);
 					} else {
-						popup =  new AddAppPopupWindow(getActivity(), model, item -> dismissAppMenu(item),
-							item -> showAppMenuAt(v, item));
-						popup.showPopup(v);
+						managePopup =  new AddAppPopupWindow(getActivity(), model, item -> createShortcutFromMenu(item),
+							item -> uninstallFromMenu(v, item));
+						managePopup.showPopup(v);
 					}
 
 					return true;
 				}
 
 				// The long-press popup is dismissed before the delete window opens.
-				void showAppMenuAt(View v, AppModel model) {
-					popup.dismissPopup();
-					showAppMenu(v, model);
+				void uninstallFromMenu(View v, AppModel model) {
+					managePopup.dismissPopup();
+					showDeleteWindow(v, model);
 				}
 
-				final void dismissAppMenu(AppModel model) {
-					popup.dismissPopup();
+				final void createShortcutFromMenu(AppModel model) {
+					managePopup.dismissPopup();
 					createShortcut(model);
 				}
 		}
@@ -738,10 +737,11 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	}
 
 	/**
-	 * The icon is first drawn into a bordered bitmap (g.a), so adaptive icons work too.
+	 * The icon is first drawn into a bordered bitmap (IconUtils.addBorder), so adaptive icons work
+	 * too.
 	 */
 	private void createShortcut(AppModel data) {
-		BitmapDrawable b = (BitmapDrawable) IconUtils.addBorder(data.icon);
+		BitmapDrawable iconDrawable = (BitmapDrawable) IconUtils.addBorder(data.icon);
 		Intent intent = new Intent();
 		// The intent names LoadingActivity in "io.zallerio.virtualapp" explicitly. NEW_TASK is added
 		// because the shortcut starts it from outside any task.
@@ -756,24 +756,24 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 		String shortcutName = data.name + "+";
 		boolean isDuplicate = ShortcutUtils.exists(getActivity(), shortcutName);
 		if (!isDuplicate) {
-			Bitmap bitmap = b.getBitmap();
-			Bitmap bitmap1 = BitmapUtils.addMark(bitmap, R.drawable.sk_rightmark);
-			ShortcutUtils.create(getActivity(), intent, shortcutName, true, bitmap1);
+			Bitmap bitmap = iconDrawable.getBitmap();
+			Bitmap markedBitmap = BitmapUtils.addMark(bitmap, R.drawable.sk_rightmark);
+			ShortcutUtils.create(getActivity(), intent, shortcutName, true, markedBitmap);
 			ToastUtils.showToast(R.string.create_shortcut_success, getActivity());
 		} else {
 			ToastUtils.showToast(R.string.shortcut_already_exist, getActivity());
 		}
 	}
 
-	final void openAppSettings(AppModel model) {
+	final void saveApp(AppModel model) {
 		presenter.saveAppModel(model, false);
 	}
 
 	/**
-	 * addAppDialog is non-null here because this runs only after showSpreadApps has set it.
+	 * addAppPopup is non-null here because this runs only after showSpreadApps has set it.
 	 */
-	final void dismissAppPopup() {
-		addAppDialog.showPopup(title_layout);
+	final void showAddAppPopup() {
+		addAppPopup.showPopup(title_layout);
 	}
 
 	@Override
@@ -791,19 +791,19 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 	/**
 	 * One DeleteAppWindow is created and reused. Later calls only swap in the new model.
 	 */
-	final void showAppMenu(View view, AppModel model) {
-		if (appPopup == null) {
-			appPopup = new DeleteAppWindow(getActivity(), model, view);
-			appPopup.setOnDeleteListener((clicked, target) -> onAppLongClickAt(view, clicked, target));
+	final void showDeleteWindow(View view, AppModel model) {
+		if (deleteWindow == null) {
+			deleteWindow = new DeleteAppWindow(getActivity(), model, view);
+			deleteWindow.setOnDeleteListener((clicked, target) -> onDeleteConfirmed(view, clicked, target));
 		} else {
-			appPopup.setModel(model);
+			deleteWindow.setModel(model);
 		}
-		appPopup.showAtLocation(view, Gravity.TOP, 0, 0);
+		deleteWindow.showAtLocation(view, Gravity.TOP, 0, 0);
 
 	}
 
-	void onAppLongClickAt(View v, View itemView, AppModel m) {
-		onAppLongClick(v, m);
+	void onDeleteConfirmed(View v, View itemView, AppModel m) {
+		deleteApp(v, m);
 	}
 
 	private InstallerReceiver installerReceiver = new InstallerReceiver();
@@ -866,12 +866,11 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 			boolean shown;
 
 			SpreadDownloadListener(SpreadApp app) {
-				progressDialog = createDownloadDialog(() -> installSpreadApp(app));
+				progressDialog = createDownloadDialog(() -> cancelDownload(app));
 			}
 
-			// Despite its name, this cancels the download. It runs from the dialog's negative
-			// button.
-			void installSpreadApp(SpreadApp app) {
+			// Runs from the dialog's negative button.
+			void cancelDownload(SpreadApp app) {
 				DownloadHelper.cancelDownload(HomeFragment.this.getContext(), app);
 			}
 
@@ -893,10 +892,9 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 				// added, so going from 30 to 45 increments by 15.
 				int incr = progress - progressDialog.getProgress();
 				progressDialog.incrementProgressBy(incr);
-				String format = FileSizeFormatter.formatFileSize(downloadedSize);
-				String format2 = FileSizeFormatter.formatFileSize(totalSize);
-				String s = format + "/" + format2;
-				progressDialog.setProgressNumberFormat(s);
+				String downloaded = FileSizeFormatter.formatFileSize(downloadedSize);
+				String total = FileSizeFormatter.formatFileSize(totalSize);
+				progressDialog.setProgressNumberFormat(downloaded + "/" + total);
 			}
 
 			@Override
@@ -935,11 +933,11 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 		return dialog;
 	}
 
-	static void dismissProgress(ProgressDialog dialog, DialogInterface dialog2, int button) {
+	static void dismissProgress(ProgressDialog dialog, DialogInterface clicked, int button) {
 		dialog.dismiss();
 	}
 
-	static void dismissAndRun(ProgressDialog dialog, Runnable runnable, DialogInterface dialog2, int button) {
+	static void dismissAndRun(ProgressDialog dialog, Runnable runnable, DialogInterface clicked, int button) {
 		dialog.dismiss();
 		if (runnable != null) {
 			runnable.run();

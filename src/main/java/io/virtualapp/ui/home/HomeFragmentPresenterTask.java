@@ -2,7 +2,7 @@ package io.virtualapp.ui.home;
 
 
 /**
- * Runnable that calls dismissAppPopup() on the fragment.
+ * Runnable that calls showAddAppPopup() on the fragment.
  */
 final class HomeFragmentPresenterTask implements Runnable {
     private final HomeFragment target;
@@ -17,6 +17,6 @@ final class HomeFragmentPresenterTask implements Runnable {
 
     @Override
     public void run() {
-        this.target.dismissAppPopup();
+        this.target.showAddAppPopup();
     }
 }

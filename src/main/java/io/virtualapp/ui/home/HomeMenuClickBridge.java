@@ -4,7 +4,7 @@ import android.view.View;
 
 
 /**
- * Forwards the clicked view to the fragment's showGuide.
+ * Forwards the clicked view to the fragment's openAppList.
  */
 final class HomeMenuClickBridge implements View.OnClickListener {
     private final HomeFragment target;
@@ -19,6 +19,6 @@ final class HomeMenuClickBridge implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.target.showGuide(view);
+        this.target.openAppList(view);
     }
 }

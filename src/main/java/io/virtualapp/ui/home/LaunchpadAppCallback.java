@@ -23,6 +23,6 @@ final class LaunchpadAppCallback implements AddAppPopupWindow.UninstallListener 
 
     @Override
     public void onUninstall(AppModel model) {
-        owner.showAppMenuAt(anchor, model);
+        owner.uninstallFromMenu(anchor, model);
     }
 }

@@ -4,7 +4,7 @@ import io.virtualapp.data.pojo.SpreadApp;
 
 
 /**
- * Captures one SpreadApp and passes it to its owner's installSpreadApp when run.
+ * Captures one SpreadApp and passes it to its owner's cancelDownload when run.
  */
 final class SpreadAppTask implements Runnable {
     private final SpreadApp app;
@@ -21,6 +21,6 @@ final class SpreadAppTask implements Runnable {
 
     @Override
     public void run() {
-        this.target.installSpreadApp(this.app);
+        this.target.cancelDownload(this.app);
     }
 }
