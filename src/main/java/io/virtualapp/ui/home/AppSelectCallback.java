@@ -20,6 +20,6 @@ final class AppSelectCallback implements Action1 {
 
   @Override
   public void call(Object item) {
-    activity.openAppModel((AppModel) item);
+    activity.saveApp((AppModel) item);
   }
 }

@@ -150,7 +150,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
         mPagerView.setOnDragChangeListener(presenter::onDragChanged);
         mPagerView.setOnEnterCrashListener(presenter::onUninstallZoneChanged);
         mPagerView.setOnEnterCreateShortCutListener(presenter::onShortcutZoneChanged);
-        mPagerView.setOnCrashItemListener(this::showAppPopup);
+        mPagerView.setOnCrashItemListener(this::showDeleteWindow);
         mPagerView.setOnCreateShortCutListener(this::createShortcut);
         // Posted so that it runs after layout. Before layout the window position of the menu
         // button would still be 0.
@@ -207,18 +207,18 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
     /**
      * The model must be a Banner and the item view an ImageView, or the casts throw.
      */
-    final void bindBannerItem(BGABanner banner, View hold, Object model, int position) {
+    final void bindBannerItem(BGABanner banner, View itemView, Object model, int position) {
         Banner bannerItemModel = (Banner) model;
-        ImageView itemImage = (ImageView) hold;
+        ImageView itemImage = (ImageView) itemView;
         Glide.with(this).load(bannerItemModel.thumb).into(itemImage);
-        hold.setOnClickListener(v -> openBannerPage(hold, bannerItemModel, v));
+        itemView.setOnClickListener(v -> openBannerPage(itemView, bannerItemModel, v));
     }
 
-    void openBannerPage(View view, Banner bannerItemModel, View holder) {
-        ContainerActivity.start(this, view, bannerItemModel.title, WebViewFragmentBuilder.newInstance(bannerItemModel.id, bannerItemModel.title, bannerItemModel.getUrl()));
+    void openBannerPage(View itemView, Banner bannerItemModel, View clicked) {
+        ContainerActivity.start(this, itemView, bannerItemModel.title, WebViewFragmentBuilder.newInstance(bannerItemModel.id, bannerItemModel.title, bannerItemModel.getUrl()));
     }
 
-    static void emptyClick(View unuesd) {
+    static void emptyClick(View unused) {
 
     }
 
@@ -242,18 +242,19 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
     /**
      * Assumes the pager's child at index belongs to the adapter item at the same index.
      */
-    void showAppPopup(int index) {
+    void showDeleteWindow(int index) {
         AppModel data = appListAdapter.getItem(index);
-        View hold = mPagerView.getChildAt(index);
-        DeleteAppWindow deleteAppWindow = new DeleteAppWindow(this, data, hold);
+        View itemView = mPagerView.getChildAt(index);
+        DeleteAppWindow deleteAppWindow = new DeleteAppWindow(this, data, itemView);
         deleteAppWindow.setOnDeleteListener((v, model) -> presenter.uninstallApp(model));
         deleteAppWindow.updateContent();
-        deleteAppWindow.showAtLocation(hold, Gravity.TOP, 0, 0);
+        deleteAppWindow.showAtLocation(itemView, Gravity.TOP, 0, 0);
     }
 
     /**
      * The shortcut label is the app name plus "+". The duplicate check uses that same label. The
-     * icon is first drawn into a bordered bitmap (g.a), so adaptive icons work too.
+     * icon is first drawn into a bordered bitmap (IconUtils.addBorder), so adaptive icons work
+     * too.
      */
     void createShortcut(int index) {
         AppModel appData = appListAdapter.getItem(index);
@@ -289,10 +290,10 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
      * Ad items pass the click to their native ad. Real apps are launched through the presenter
      * with userId.
      */
-    void onAppItemClick(final View hold, Object model, int index) {
+    void onAppItemClick(final View itemView, Object model, int index) {
         final AppModel appModel = (AppModel) model;
         if (appModel.isAd) {
-            appModel.nativeResponse.onClick(hold);
+            appModel.nativeResponse.onClick(itemView);
         } else {
             presenter.launchLoadingActivity(appModel, userId);
         }
@@ -309,18 +310,18 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
     /**
      * Types 0 to 3 match the menus built in initViews. Any other type only dismisses the popup.
      */
-    void onMenuItemClick(int index, View hold, Object appItem) {
-        Menu menu = (Menu) appItem;
+    void onMenuItemClick(int position, View view, Object item) {
+        Menu menu = (Menu) item;
         menuPopup.dismiss();
         if (menu.getType() == 0) {
             LockActivity.start(HomeActivity.this, true, false);
         } else if (menu.getType() == 1) {
-            ContainerActivity.start(this, hold, menu.getName(), new WebViewFragmentBuilder("", "", ApiClient.HELP_URL).build());
+            ContainerActivity.start(this, view, menu.getName(), new WebViewFragmentBuilder("", "", ApiClient.HELP_URL).build());
 
         } else if (menu.getType() == 2) {
             toggleShareDialog(null, false);
         } else if (menu.getType() == 3) {
-            ContainerActivity.start(this, hold, menu.getName(), new SettingFragment());
+            ContainerActivity.start(this, view, menu.getName(), new SettingFragment());
         }
     }
 
@@ -352,7 +353,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
     }
 
     @Override
-    public void showError(Throwable obj) {
+    public void showError(Throwable e) {
         hideLoading();
     }
 
@@ -480,13 +481,13 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
             presenter.saveAppModel(model, true);
             InstalledAppInfo info = VirtualCore.get().getInstalledAppInfo(model.packageName, 0);
             // Append the package to the stored list of added apps.
-            String addedApp = VApp.getPreferences().alreadyAddApp();
+            String addedJson = VApp.getPreferences().alreadyAddApp();
             Gson gson = new Gson();
             List<String> addedApps = null;
-            if (TextUtils.isEmpty(addedApp)) {
+            if (TextUtils.isEmpty(addedJson)) {
                 addedApps = new ArrayList<>();
             } else {
-                addedApps = JsonUtils.fromJsonList(addedApp, String.class);
+                addedApps = JsonUtils.fromJsonList(addedJson, String.class);
             }
             if (addedApps != null) addedApps.add(model.packageName);
             VApp.getPreferences().alreadyAddApp(gson.toJson(addedApps));
@@ -556,9 +557,7 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
 
     @Override
     public Pair<HomePresenter, HomeAppRepository> createPair() {
-        HomePresenter p = new HomePresenter();
-        HomeAppRepository r = new HomeAppRepository(this);
-        return new Pair<>(p, r);
+        return new Pair<>(new HomePresenter(), new HomeAppRepository(this));
     }
 
     /**
@@ -651,32 +650,32 @@ public class HomeActivity extends VBaseActivity<HomePresenter, HomeAppRepository
         addAppsBuilder.addApps(spreadApps);
         if (guidePopup == null) {
             guidePopup = addAppsBuilder.build();
-            guidePopup.setOnAppPickedListener(this::launchApp);
-            guidePopup.setOnAddAllListener(() -> loadBanners(addAppsBuilder.getApps()));
+            guidePopup.setOnAppPickedListener(this::onAppPicked);
+            guidePopup.setOnAddAllListener(() -> saveApps(addAppsBuilder.getApps()));
         }
 
         title_layout.requestFocus();
         // Delayed 500 ms so the popup is shown after the focus request.
-        title_layout.postDelayed(this::showGuide, 500L);
+        title_layout.postDelayed(this::showGuidePopup, 500L);
     }
 
     /**
      * Saves the picked app with false. Only onActivityResult passes true.
      */
-    void launchApp(int index, View hold, AppModel model) {
+    void onAppPicked(int position, View view, AppModel model) {
         presenter.saveAppModel(model, false);
     }
 
-    final void loadBanners(List<AppModel> bannerList) {
-        Observable.from(bannerList)
-                .subscribe(this::openAppModel);
+    final void saveApps(List<AppModel> apps) {
+        Observable.from(apps)
+                .subscribe(this::saveApp);
     }
 
-    void openAppModel(AppModel data) {
+    void saveApp(AppModel data) {
         presenter.saveAppModel(data, false);
     }
 
-    final void showGuide() {
+    final void showGuidePopup() {
         guidePopup.showPopup(title_layout);
     }
 

@@ -3,7 +3,7 @@ package io.virtualapp.ui.home;
 import java.util.List;
 
 /**
- * The raw list is fixed at creation. onAddAll loads banners from that list, not from any later
+ * The raw list is fixed at creation. onAddAll saves the apps of that list, not of any later
  * one.
  */
 final class HomeConfirmCallback implements AddAppPopup.OnAddAllListener {
@@ -21,6 +21,6 @@ final class HomeConfirmCallback implements AddAppPopup.OnAddAllListener {
 
   @Override
   public void onAddAll() {
-    activity.loadBanners(list);
+    activity.saveApps(list);
   }
 }

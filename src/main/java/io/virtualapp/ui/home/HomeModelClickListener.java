@@ -5,7 +5,7 @@ import android.view.View;
 import io.virtualapp.data.entity.AppModel;
 
 /**
- * Passes picks from AddAppPopup to launchApp with their position, view and model unchanged.
+ * Passes picks from AddAppPopup to onAppPicked with their position, view and model unchanged.
  */
 final class HomeModelClickListener implements AddAppPopup.OnAppPickedListener {
   private final HomeActivity activity;
@@ -20,6 +20,6 @@ final class HomeModelClickListener implements AddAppPopup.OnAppPickedListener {
 
   @Override
   public void onAppPicked(int position, View view, AppModel model) {
-    activity.launchApp(position, view, model);
+    activity.onAppPicked(position, view, model);
   }
 }

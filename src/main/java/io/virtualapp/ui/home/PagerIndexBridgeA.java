@@ -4,7 +4,7 @@ import io.virtualapp.widgets.PagerView;
 
 
 /**
- * Passes the selected page index to the activity's showAppPopup. The activity is kept for the
+ * Passes the selected page index to the activity's showDeleteWindow. The activity is kept for the
  * life of the listener.
  */
 final class PagerIndexBridgeA implements PagerView.OnPageSelectedListener {
@@ -20,6 +20,6 @@ final class PagerIndexBridgeA implements PagerView.OnPageSelectedListener {
 
     @Override
     public void onPageSelected(int index) {
-        this.activity.showAppPopup(index);
+        this.activity.showDeleteWindow(index);
     }
 }

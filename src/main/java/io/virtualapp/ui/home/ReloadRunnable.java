@@ -1,7 +1,7 @@
 package io.virtualapp.ui.home;
 
 /**
- * When run, calls showGuide on the activity.
+ * When run, calls showGuidePopup on the activity.
  */
 final class ReloadRunnable implements Runnable {
   private final HomeActivity activity;
@@ -16,6 +16,6 @@ final class ReloadRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showGuide();
+    activity.showGuidePopup();
   }
 }
