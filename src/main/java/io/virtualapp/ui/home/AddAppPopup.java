@@ -45,8 +45,8 @@ public class AddAppPopup extends BasePopupWindow {
         this.listView = (ListView) popupView.findViewById(R.id.popup_list);
         View findViewById = popupView.findViewById(R.id.close_icon);
         View findViewById2 = popupView.findViewById(R.id.add_all_view);
-        findViewById.setOnClickListener(PopupItemClickBridge.of(this));
-        findViewById2.setOnClickListener(ShowPopupClickListener.create(this));
+        findViewById.setOnClickListener(CloseClickBridge.of(this));
+        findViewById2.setOnClickListener(AddAllClickListener.create(this));
         // The adapter keeps the builder's own list, so removals made in the popup also shrink
         // Builder.getApps().
         setupList(activity, builder.getApps());

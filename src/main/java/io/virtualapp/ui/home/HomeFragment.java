@@ -683,7 +683,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 					}
 				}
 
-				private AddAppPopupWindow managePopup;
+				private AppManagePopupWindow managePopup;
 
 				final void onAppClick(AppModel data, View v) {
 					if (data.isAd) {
@@ -699,7 +699,7 @@ public class HomeFragment extends ThemedFragment<HomePresenter, HomeAppRepositor
 					if (model.isAd) {
 						downloadSpreadApp(model);
 					} else {
-						managePopup =  new AddAppPopupWindow(getActivity(), model, item -> createShortcutFromMenu(item),
+						managePopup =  new AppManagePopupWindow(getActivity(), model, item -> createShortcutFromMenu(item),
 							item -> uninstallFromMenu(v, item));
 						managePopup.showPopup(v);
 					}
