@@ -3,6 +3,7 @@ package io.virtualapp.ui.home;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +33,8 @@ public class AddAppPopup extends BasePopupWindow {
     private OnAddAllListener addAllListener;
     private ListView listView;
 
-    private AddAppPopup(Activity activity, int i, int i2) {
-        super(activity, i, i2);
+    private AddAppPopup(Activity activity, int width, int height) {
+        super(activity, width, height);
     }
 
     /**
@@ -41,12 +42,12 @@ public class AddAppPopup extends BasePopupWindow {
      * screen 1080 px wide gives a popup 945 px wide.
      */
     private AddAppPopup(Activity activity, Builder builder) {
-        this(activity, (int) ((((float) VApp.screenWidth) * 7.0f) / 8.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        this(activity, (int) ((VApp.screenWidth * 7.0f) / 8.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
         this.listView = (ListView) popupView.findViewById(R.id.popup_list);
-        View findViewById = popupView.findViewById(R.id.close_icon);
-        View findViewById2 = popupView.findViewById(R.id.add_all_view);
-        findViewById.setOnClickListener(CloseClickBridge.of(this));
-        findViewById2.setOnClickListener(AddAllClickListener.create(this));
+        View closeIcon = popupView.findViewById(R.id.close_icon);
+        View addAllView = popupView.findViewById(R.id.add_all_view);
+        closeIcon.setOnClickListener(CloseClickBridge.of(this));
+        addAllView.setOnClickListener(AddAllClickListener.create(this));
         // The adapter keeps the builder's own list, so removals made in the popup also shrink
         // Builder.getApps().
         setupList(activity, builder.getApps());
@@ -94,13 +95,13 @@ public class AddAppPopup extends BasePopupWindow {
 
     /**
      * Without a picked listener, clicks do nothing. The app is removed before the callback, so the
-     * listener gets the old position i while the adapter already holds the shorter list.
+     * listener gets the old position while the adapter already holds the shorter list.
      */
-    final void onAppItemClick(AdapterView adapterView, View view, int i, long j) {
+    final void onAppItemClick(AdapterView parent, View view, int position, long id) {
         if (this.appPickedListener != null) {
-            AppModel appModel = (AppModel) this.adapter.getApps().get(i);
+            AppModel appModel = this.adapter.getApps().get(position);
             this.adapter.removeApp(appModel);
-            this.appPickedListener.onAppPicked(i, view, appModel);
+            this.appPickedListener.onAppPicked(position, view, appModel);
             if (this.adapter.getCount() == 0) {
                 dismiss();
             }
@@ -129,8 +130,8 @@ public class AddAppPopup extends BasePopupWindow {
         // Logger.e instead of being thrown.
         try {
             setWindowAlpha(this.activity, 0.5f);
-            // 17 = Gravity.CENTER, shifted up by an eighth of the screen height
-            this.popupWindow.showAtLocation(view, 17, 0, -((int) (((float) VApp.screenHeight) / 8.0f)));
+            // Centered, shifted up by an eighth of the screen height
+            this.popupWindow.showAtLocation(view, Gravity.CENTER, 0, -((int) (VApp.screenHeight / 8.0f)));
             if (getShowAnimation() != null && getAnimaView() != null) {
                 getAnimaView().startAnimation(getShowAnimation());
             }
@@ -159,14 +160,13 @@ public class AddAppPopup extends BasePopupWindow {
      * Only exactly 1.0f clears the dim flag; any other value dims behind. Callers here pass only
      * 0.5f or 1.0f.
      */
-    private void setWindowAlpha(Activity activity, float f) {
+    private void setWindowAlpha(Activity activity, float alpha) {
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-        attributes.alpha = f;
-        // 2 = FLAG_DIM_BEHIND
-        if (f == 1.0f) {
-            activity.getWindow().clearFlags(2);
+        attributes.alpha = alpha;
+        if (alpha == 1.0f) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
-            activity.getWindow().addFlags(2);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         activity.getWindow().setAttributes(attributes);
     }
@@ -201,7 +201,7 @@ public class AddAppPopup extends BasePopupWindow {
     }
 
     public interface OnAppPickedListener {
-        void onAppPicked(int i, View view, AppModel appModel);
+        void onAppPicked(int position, View view, AppModel appModel);
     }
 
     private class AppListAdapter extends BaseAdapter {
@@ -209,8 +209,8 @@ public class AddAppPopup extends BasePopupWindow {
         private LayoutInflater inflater;
 
         @Override
-        public Object getItem(int i) {
-            return getApp(i);
+        public Object getItem(int position) {
+            return getApp(position);
         }
 
         List<AppModel> getApps() {
@@ -238,17 +238,17 @@ public class AddAppPopup extends BasePopupWindow {
             return this.apps.size();
         }
 
-        public AppModel getApp(int i) {
-            return (AppModel) this.apps.get(i);
+        public AppModel getApp(int position) {
+            return this.apps.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return (long) i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (view == null) {
                 viewHolder = new ViewHolder();
@@ -260,9 +260,9 @@ public class AddAppPopup extends BasePopupWindow {
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            viewHolder.iconView.setImageDrawable(getApp(i).icon);
-            viewHolder.nameView.setText(getApp(i).name);
-            viewHolder.descView.setText(getApp(i).des);
+            viewHolder.iconView.setImageDrawable(getApp(position).icon);
+            viewHolder.nameView.setText(getApp(position).name);
+            viewHolder.descView.setText(getApp(position).des);
             return view;
         }
 

@@ -26,9 +26,8 @@ public class AppManagePopupWindow extends BasePopup {
     }
 
     public AppManagePopupWindow(Activity context, AppModel info, CreateShortcutListener createShortcutListener, UninstallListener uninstallListener) {
-        // The width is VApp.screenWidth truncated to an int; the height is 64 dp converted to
-        // pixels.
-        this(context, (int) VApp.screenWidth, DimensionUtils.dpToPx(context, 64f));
+        // The width is VApp.screenWidth; the height is 64 dp converted to pixels.
+        this(context, VApp.screenWidth, DimensionUtils.dpToPx(context, 64f));
         this.selectedApp = info;
 
         // A null listener is allowed; the tap is then ignored.
