@@ -21,26 +21,26 @@ public class HomeActivityBinder<T extends HomeActivity> implements Unbinder {
     protected T target;
     private View moreButton;
 
-    public HomeActivityBinder(T t, butterknife.internal.Finder finder, Object obj) {
-        this.target = t;
-        t.title_layout = finder.findRequiredView(obj, R.id.title_layout, "field 'title_layout'");
-        t.mPagerView = finder.findRequiredViewAsType(obj, R.id.home_launcher, "field 'mPagerView'", PagerView.class);
-        t.mLoadingBar = finder.findRequiredViewAsType(obj, R.id.pb_loading_app, "field 'mLoadingBar'", ProgressBar.class);
-        t.mHomeMenuImageView = finder.findRequiredViewAsType(obj, R.id.iv_home_menu, "field 'mHomeMenuImageView'", ImageView.class);
-        t.mDeleteLayout = finder.findRequiredViewAsType(obj, R.id.ll_delete, "field 'mDeleteLayout'", LinearLayout.class);
-        t.mCreateShortCutTextView = finder.findRequiredViewAsType(obj, R.id.tv_create_shortcut, "field 'mCreateShortCutTextView'", TextView.class);
-        t.mDeleteTextView = finder.findRequiredViewAsType(obj, R.id.tv_delete, "field 'mDeleteTextView'", TextView.class);
-        t.mCreateShortCutLayout = finder.findRequiredViewAsType(obj, R.id.ll_create_shortcut, "field 'mCreateShortCutLayout'", LinearLayout.class);
-        t.mUninstallAppLayout = finder.findRequiredViewAsType(obj, R.id.ll_uninstall_app, "field 'mUninstallAppLayout'", LinearLayout.class);
-        t.bannerGuideContent = finder.findRequiredViewAsType(obj, R.id.banner_guide_content, "field 'bannerGuideContent'", BGABanner.class);
+    public HomeActivityBinder(T target, butterknife.internal.Finder finder, Object source) {
+        this.target = target;
+        target.title_layout = finder.findRequiredView(source, R.id.title_layout, "field 'title_layout'");
+        target.mPagerView = finder.findRequiredViewAsType(source, R.id.home_launcher, "field 'mPagerView'", PagerView.class);
+        target.mLoadingBar = finder.findRequiredViewAsType(source, R.id.pb_loading_app, "field 'mLoadingBar'", ProgressBar.class);
+        target.mHomeMenuImageView = finder.findRequiredViewAsType(source, R.id.iv_home_menu, "field 'mHomeMenuImageView'", ImageView.class);
+        target.mDeleteLayout = finder.findRequiredViewAsType(source, R.id.ll_delete, "field 'mDeleteLayout'", LinearLayout.class);
+        target.mCreateShortCutTextView = finder.findRequiredViewAsType(source, R.id.tv_create_shortcut, "field 'mCreateShortCutTextView'", TextView.class);
+        target.mDeleteTextView = finder.findRequiredViewAsType(source, R.id.tv_delete, "field 'mDeleteTextView'", TextView.class);
+        target.mCreateShortCutLayout = finder.findRequiredViewAsType(source, R.id.ll_create_shortcut, "field 'mCreateShortCutLayout'", LinearLayout.class);
+        target.mUninstallAppLayout = finder.findRequiredViewAsType(source, R.id.ll_uninstall_app, "field 'mUninstallAppLayout'", LinearLayout.class);
+        target.bannerGuideContent = finder.findRequiredViewAsType(source, R.id.banner_guide_content, "field 'bannerGuideContent'", BGABanner.class);
         // The view is kept so unbind() can remove its click listener. The listener calls
         // showMenu() on the bound activity.
-        View view = finder.findRequiredView(obj, R.id.iv_more, "method 'showMenu'");
+        View view = finder.findRequiredView(source, R.id.iv_more, "method 'showMenu'");
         this.moreButton = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                t.showMenu();
+                target.showMenu();
             }
         });
     }
@@ -48,7 +48,7 @@ public class HomeActivityBinder<T extends HomeActivity> implements Unbinder {
     @Override
     public void unbind() {
         // A second unbind() finds target null and throws IllegalStateException.
-        HomeActivity homeActivity = (HomeActivity) this.target;
+        HomeActivity homeActivity = this.target;
         if (homeActivity != null) {
             homeActivity.title_layout = null;
             homeActivity.mPagerView = null;

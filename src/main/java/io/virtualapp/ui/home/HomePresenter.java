@@ -290,8 +290,8 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                 })
                 .compose(SchedulerTransformers.computeTransformer())
                 .subscribe(new Action1<List<AppModel>>() {
-                    public void call(List<AppModel> o) {
-                        showHotApps(o);
+                    public void call(List<AppModel> apps) {
+                        showHotApps(apps);
                     }
                 }, new Action1<Throwable>() {
                     public void call(Throwable throwable) {
@@ -311,12 +311,12 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
         List<HotApp> mHotApps = hotAppResponse.getItems();
 
         if (!CollectionUtils.isEmpty(mAppModelList) && !CollectionUtils.isEmpty(mHotApps)) {
-            for (HotApp bannerHotApps : mHotApps) {
+            for (HotApp hotApp : mHotApps) {
                 for (AppModelWarp mAppModelWarp : mAppModelList) {
-                    if (bannerHotApps != null && bannerHotApps.packageName != null
+                    if (hotApp != null && hotApp.packageName != null
                             && mAppModelWarp.appModel != null && mAppModelWarp.appModel.packageName != null
-                            && bannerHotApps.packageName.equals(mAppModelWarp.appModel.packageName) && mAppModels.size() < 3) {
-                        mAppModelWarp.appModel.des = bannerHotApps.des;
+                            && hotApp.packageName.equals(mAppModelWarp.appModel.packageName) && mAppModels.size() < 3) {
+                        mAppModelWarp.appModel.des = hotApp.des;
                         mAppModels.add(mAppModelWarp.appModel);
                     }
                 }
@@ -328,8 +328,8 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
         return mAppModels;
     }
 
-    private void showHotApps(List<AppModel> o) {
-        view.showSpreadApps(o);
+    private void showHotApps(List<AppModel> apps) {
+        view.showSpreadApps(apps);
     }
 
     private static void logInitError(Throwable throwable) {
