@@ -63,7 +63,7 @@ public class AppListPresenter extends ListAppContract.ListAppPresenter {
 							model.getSdCardApps(activity),
 							CombineLocalAppsFunc.getInstance())
 					.compose(SchedulerTransformers.computeTransformer())
-					.subscribe(ShowAppListAction2.create(this), LogErrorAction2.getInstance());
+					.subscribe(ShowLocalAppListAction.create(this), LogLocalErrorAction.getInstance());
 		}
 		subscriptions.add(s);
 	}
@@ -109,13 +109,13 @@ public class AppListPresenter extends ListAppContract.ListAppPresenter {
 			// checked after filtering.
 			warps.add(new AppModelWarp(0,"已安装应用"));
 			Observable.from(installedList)
-					.subscribe(AddRecommendedAppAction.create(warps));
+					.subscribe(AddInstalledAppItemAction.create(warps));
 		}
 
 		//sdcard
 		if (!CollectionUtils.isEmpty(sdcardList)) {
 			warps.add(new AppModelWarp(0,"SD卡应用"));
-			Observable.from(sdcardList).subscribe(AddHotAppItemAction.create(warps));
+			Observable.from(sdcardList).subscribe(AddSdCardAppItemAction.create(warps));
 		}
 		return warps;
 	}
@@ -145,10 +145,10 @@ public class AppListPresenter extends ListAppContract.ListAppPresenter {
 		list.add(new AppModelWarp(1,item));
 	}
 
-	static void addRecommendedApp(ArrayList<AppModelWarp> list, AppModel item) {
+	static void addInstalledAppItem(ArrayList<AppModelWarp> list, AppModel item) {
 		list.add(new AppModelWarp(1,item));
 	}
-	static void addHotApp(ArrayList<AppModelWarp> list, AppModel item) {
+	static void addSdCardAppItem(ArrayList<AppModelWarp> list, AppModel item) {
 		list.add(new AppModelWarp(1,item));
 	}
 

@@ -36,7 +36,7 @@ public class LauncherAppAdapter extends BaseItemAdapter<AppModel> {
     public void bindItemView(View itemView, AppModel model) {
         ImageView itemAppIcon = (ImageView) itemView.findViewById(R.id.item_app_icon);
         TextView itemAppName = (TextView) itemView.findViewById(R.id.item_app_name);
-        View vArrow = itemView.findViewById(R.id.ad_icon);
+        View adIcon = itemView.findViewById(R.id.ad_icon);
 
         // The name is trimmed here, so a null name throws.
         itemAppName.setText(model.name.trim());
@@ -44,10 +44,10 @@ public class LauncherAppAdapter extends BaseItemAdapter<AppModel> {
         // Ad entries show the ad marker and load their icon from thumb, while others use the local
         // drawable. INVISIBLE keeps the marker's space so the rows stay aligned.
         if (model.isAd) {
-            vArrow.setVisibility(View.VISIBLE);
+            adIcon.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(getContext()).load(model.thumb).centerCrop().into(itemAppIcon);
         } else {
-            vArrow.setVisibility(View.INVISIBLE);
+            adIcon.setVisibility(View.INVISIBLE);
             itemAppIcon.setImageDrawable(model.icon);
         }
     }

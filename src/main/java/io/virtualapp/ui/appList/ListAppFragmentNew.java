@@ -124,15 +124,15 @@ public class ListAppFragmentNew extends BaseFragment<AppListPresenter, AppListRe
                     }
 
                     @Override
-                    public void onStatusChanged(int anInt) {
+                    public void onStatusChanged(int state) {
                         setStatus("下载(0%)");
                     }
 
                     @Override
-                    public void onProgress(int anInt, long aLong, long aLong1) {
+                    public void onProgress(int progress, long downloadedSize, long totalSize) {
                         // The first argument is shown as the percentage, for example 42 becomes
                         // "下载(42%)".
-                        setStatus("下载(" + anInt + "%)");
+                        setStatus("下载(" + progress + "%)");
                     }
 
                     @Override

@@ -9,16 +9,16 @@ import rx.functions.Action1;
 /**
  * Appends each AppModel it receives as a type 1 item. combineAppLists feeds it the installed apps.
  */
-final class AddRecommendedAppAction implements Action1 {
+final class AddInstalledAppItemAction implements Action1 {
 	private final ArrayList list;
-	private AddRecommendedAppAction(ArrayList list) {
+	private AddInstalledAppItemAction(ArrayList list) {
 		this.list = list;
 	}
 	public static Action1 create(ArrayList list) {
-		return new AddRecommendedAppAction(list);
+		return new AddInstalledAppItemAction(list);
 	}
 	@Override
 	public void call(Object value) {
-		AppListPresenter.addRecommendedApp(list, (AppModel)value);
+		AppListPresenter.addInstalledAppItem(list, (AppModel)value);
 	}
 }

@@ -9,16 +9,16 @@ import rx.functions.Action1;
 /**
  * Appends each AppModel it receives as a type 1 item. combineAppLists feeds it the SD card apps.
  */
-final class AddHotAppItemAction implements Action1 {
+final class AddSdCardAppItemAction implements Action1 {
 	private final ArrayList list;
-	private AddHotAppItemAction(ArrayList list) {
+	private AddSdCardAppItemAction(ArrayList list) {
 		this.list = list;
 	}
 	public static Action1 create(ArrayList list) {
-		return new AddHotAppItemAction(list);
+		return new AddSdCardAppItemAction(list);
 	}
 	@Override
 	public void call(Object value) {
-		AppListPresenter.addHotApp(list, (AppModel)value);
+		AppListPresenter.addSdCardAppItem(list, (AppModel)value);
 	}
 }

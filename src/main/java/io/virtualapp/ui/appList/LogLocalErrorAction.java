@@ -5,9 +5,9 @@ import rx.functions.Action1;
 /**
  * Offline-path twin of LogErrorAction that only prints the stack trace.
  */
-final class LogErrorAction2 implements Action1 {
-	private static final LogErrorAction2 INSTANCE = new LogErrorAction2();
-	private LogErrorAction2() {
+final class LogLocalErrorAction implements Action1 {
+	private static final LogLocalErrorAction INSTANCE = new LogLocalErrorAction();
+	private LogLocalErrorAction() {
 	}
 	public static Action1 getInstance() {
 		return INSTANCE;

@@ -7,13 +7,13 @@ import rx.functions.Action1;
 /**
  * Casts to ArrayList so the offline result reaches the ArrayList overload of showAppList.
  */
-final class ShowAppListAction2 implements Action1 {
+final class ShowLocalAppListAction implements Action1 {
 	private final AppListPresenter presenter;
-	private ShowAppListAction2(AppListPresenter presenter) {
+	private ShowLocalAppListAction(AppListPresenter presenter) {
 		this.presenter = presenter;
 	}
 	public static Action1 create(AppListPresenter presenter) {
-		return new ShowAppListAction2(presenter);
+		return new ShowLocalAppListAction(presenter);
 	}
 	@Override
 	public void call(Object value) {
