@@ -67,15 +67,15 @@ public class ContainerActivity extends VBaseActivity<SimplePresenter, EmptyModel
 
     /**
      * Same hand-off, but the launch goes through FragmentLauncher, so the result is delivered to
-     * current_frag rather than to base.
+     * currentFragment rather than to base.
      */
-    public static void startWithTransition(Activity base, Fragment current_frag, View from, String title, Fragment fragment, int requestCode) {
+    public static void startWithTransition(Activity base, Fragment currentFragment, View from, String title, Fragment fragment, int requestCode) {
         FragmentHolder fragmentHolder = new FragmentHolder.Builder<>()
                 .setFragment(fragment)
                 .setTag(title)
                 .build();
         EventBus.getInstance().post(fragmentHolder);
-        CircularAnim.fullActivity(base, from).colorOrImageRes(R.color.colorPrimary).duration(400L).go(FragmentLauncher.create(current_frag, base, requestCode));
+        CircularAnim.fullActivity(base, from).colorOrImageRes(R.color.colorPrimary).duration(400L).go(FragmentLauncher.create(currentFragment, base, requestCode));
     }
 
     /**

@@ -46,8 +46,7 @@ public class CustomDialog {
 
         DisplayMetrics dm = VApp.getApp().getResources().getDisplayMetrics();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        int width = dm.widthPixels - DensityUtils.dipToPx(context, 30.0F);
-        layoutParams.width = width;
+        layoutParams.width = dm.widthPixels - DensityUtils.dipToPx(context, 30.0F);
     }
 
     public void showScanSuccess(com.github.lzyzsd.jsbridge.CallBackFunction callback) {

@@ -147,8 +147,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
         if (info != null && !TextUtils.isEmpty(info.url)) {
             SpreadApp app = new SpreadApp();
             // The same URL always yields the same id; hashCode can be negative.
-            int id = info.url.hashCode();
-            app.id = id;
+            app.id = info.url.hashCode();
             app.url = info.url;
             app.image = info.icon;
             app.title = info.title;
