@@ -44,7 +44,7 @@ public class MainActivityTest {
         TestServer.reset();
     }
 
-    /** Job 3: both tabs; the config's switch_display picks the start tab; a tap switches. */
+    /** Both tabs; the config's switch_display picks the start tab; a tap switches. */
     @Test
     public void tabsStartFromConfig() throws Exception {
         VApp.setConfig("{\"switch_display\":1}");
@@ -64,7 +64,7 @@ public class MainActivityTest {
         waitFor(() -> shownFragment(main) instanceof HomeFragment);
     }
 
-    /** Job 4: a newer forced version: no skip, back does not close, back twice quits. */
+    /** A newer forced version: no skip, back does not close, back twice quits. */
     @Test
     public void forcedUpdateHasNoSkipAndBackTwiceQuits() throws Exception {
         TestServer.put(UPGRADE, String.format(NEWER, 1));
@@ -80,7 +80,7 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 4: a normal update can be skipped. */
+    /** A normal update can be skipped. */
     @Test
     public void normalUpdateCanBeSkipped() throws Exception {
         TestServer.put(UPGRADE, String.format(NEWER, 0));
@@ -94,7 +94,7 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
     }
 
-    /** Job 4: install hands the new version to the download helper and closes a normal prompt. */
+    /** Install hands the new version to the download helper and closes a normal prompt. */
     @Test
     public void installStartsDownload() throws Exception {
         TestServer.put(UPGRADE, String.format(NEWER, 0));

@@ -106,7 +106,7 @@ public class AppListTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** Job 6: hot and recommended from the server, the phone's apps and SD-card APKs; the clone is not offered; a pick returns it. */
+    /** Hot and recommended from the server, the phone's apps and SD-card APKs; the clone is not offered; a pick returns it. */
     @Test
     public void pickerShowsAllSectionsAndReturnsPickedApp() throws Exception {
         TestServer.put("s1/display/hot.json", "{\"status\":1,\"message\":\"ok\",\"items\":["
@@ -128,7 +128,7 @@ public class AppListTest {
     }
 
     /**
-     * Job 6/12: a recommended app is downloaded through DownloadHelper (on Wi-Fi the service starts at once);
+     * A recommended app is downloaded through DownloadHelper (on Wi-Fi the service starts at once);
      * its progress shows on its row, and not on another app's row that reuses the row's view.
      */
     @Test
@@ -159,7 +159,7 @@ public class AppListTest {
         assertEquals("下载(43%)", status.getText().toString());
     }
 
-    /** Job 6: when the server fails, and when offline, the local sections still show. */
+    /** When the server fails, and when offline, the local sections still show. */
     @Test
     public void serverFailureOrOfflineKeepsLocalSections() throws Exception {
         TestServer.put("s1/display/hot.json", "<html>down</html>");
@@ -174,7 +174,7 @@ public class AppListTest {
         assertEquals(local, rows(list(openPicker(5))));
     }
 
-    /** Job 23: ListAppActivity's "system" and "SD card" tabs list the apps; a pick returns it like the picker. */
+    /** ListAppActivity's "system" and "SD card" tabs list the apps; a pick returns it like the picker. */
     @Test
     public void listAppActivityTabsReturnPickedApp() throws Exception {
         ListAppActivity activity = Robolectric.buildActivity(ListAppActivity.class).setup().get();

@@ -40,7 +40,7 @@ import io.virtualapp.widgets.PagerView;
 import io.zallerio.virtualapp.R;
 import jonathanfinerty.once.Once;
 
-/** Jobs 22 and 24: the legacy HomeActivity (PagerView, drag zones, top menu) and its more-apps popup (ListPop). */
+/** The legacy HomeActivity (PagerView, drag zones, top menu) and its more-apps popup (ListPop). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private HomeActivity home;
@@ -93,7 +93,7 @@ public class HomeActivityTest {
         assertEquals(View.GONE, home.mDeleteLayout.getVisibility());
     }
 
-    /** Job 22: drop on the shortcut zone creates a shortcut; drop on the remove zone and confirm removes the clone. */
+    /** Drop on the shortcut zone creates a shortcut; drop on the remove zone and confirm removes the clone. */
     @Test
     public void dragToZonesCreatesShortcutAndRemovesClone() throws Exception {
         cloneApp("com.example.alpha");
@@ -111,7 +111,7 @@ public class HomeActivityTest {
         tile(home.mPagerView, "Beta");
     }
 
-    /** Job 22: the top menu lists the four rows; password opens the lock settings, settings a container page. */
+    /** The top menu lists the four rows; password opens the lock settings, settings a container page. */
     @Test
     public void topMenuOpensItsPages() throws Exception {
         start(0);
@@ -131,7 +131,7 @@ public class HomeActivityTest {
         assertFalse(shadowOf(VApp.getApp()).getLatestPopupWindow().isShowing());
     }
 
-    /** Job 22: an empty home shows the add hint once the guide has run. */
+    /** An empty home shows the add hint once the guide has run. */
     @Test
     public void emptyHomeShowsAddHint() throws Exception {
         Once.markDone("add_app_guide");
@@ -140,7 +140,7 @@ public class HomeActivityTest {
         assertEquals(home.getString(R.string.home_add_hint), ((TextView) popupView()).getText().toString());
     }
 
-    /** Job 24: the add button's more-apps popup: a row launches its clone, the add row opens the picker (request 5). */
+    /** The add button's more-apps popup: a row launches its clone, the add row opens the picker (request 5). */
     @Test
     public void moreAppsPopupLaunchesAndAdds() throws Exception {
         cloneApp("com.example.alpha");

@@ -58,7 +58,7 @@ import io.zallerio.virtualapp.R;
 import jonathanfinerty.once.Once;
 import kale.adapter.CommonRcvAdapter;
 
-/** Jobs 5-11 on the home tab, started the way the app starts it: MainActivity, tab 0. */
+/** The home tab, started the way the app starts it: MainActivity, tab 0. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     static final String EXTRA = "com.ldzs.virtualapp.extra.APP_MODEL";
@@ -176,7 +176,7 @@ public class HomeFragmentTest {
         return popup.getContentView();
     }
 
-    /** Job 5: tiles come from the engine and follow its install/remove broadcasts; empty grid shows the hint. */
+    /** Tiles come from the engine and follow its install/remove broadcasts; empty grid shows the hint. */
     @Test
     public void gridFollowsEngine() throws Exception {
         Once.markDone("add_app_guide");
@@ -196,7 +196,7 @@ public class HomeFragmentTest {
         assertEquals(View.VISIBLE, home.add_hint_text.getVisibility());
     }
 
-    /** Job 6: "+" opens the picker; its pick (an SD-card APK) is cloned, optimised, tiled, hinted once and listed. */
+    /** "+" opens the picker; its pick (an SD-card APK) is cloned, optimised, tiled, hinted once and listed. */
     @Test
     public void pickedAppIsClonedOptimisedAndListed() throws Exception {
         cloneApp("com.example.alpha");
@@ -225,7 +225,7 @@ public class HomeFragmentTest {
         assertTrue(Once.beenDone(Once.THIS_APP_INSTALL, "open_app_hint"));
     }
 
-    /** Job 7: a tap opens LoadingActivity (icon, name), which launches the clone and closes; a shortcut does the same. */
+    /** A tap opens LoadingActivity (icon, name), which launches the clone and closes; a shortcut does the same. */
     @Test
     public void tapAndShortcutLaunchClone() throws Exception {
         cloneApp("com.example.alpha");
@@ -255,7 +255,7 @@ public class HomeFragmentTest {
         assertEquals(pkg, launched.getComponent().getPackageName());
     }
 
-    /** Job 8: long-press manage bar: shortcut (then "already exists"), remove after the delete window's confirm. */
+    /** Long-press manage bar: shortcut (then "already exists"), remove after the delete window's confirm. */
     @Test
     public void longPressManagesClone() throws Exception {
         cloneApp("com.example.alpha");
@@ -290,7 +290,7 @@ public class HomeFragmentTest {
         assertTrue(VApp.getSettings().alreadyAddApp() == null || VApp.getSettings().alreadyAddApp().isEmpty());
     }
 
-    /** Job 9 and the hot-list rule: up to 3 phone apps in server order with descriptions; add one, then add all once. */
+    /** The hot-list rule: up to 3 phone apps in server order with descriptions; add one, then add all once. */
     @Test
     public void hotAppsPopupAddsOneThenTheRest() throws Exception {
         phoneApp("com.example.gamma", "Gamma");
@@ -320,7 +320,7 @@ public class HomeFragmentTest {
         assertFalse(shadowOf(VApp.getApp()).getLatestPopupWindow().isShowing());
     }
 
-    /** Job 10 and the banner rule: two banners show and auto-play, a tap opens the page; none hides the carousel. */
+    /** The banner rule: two banners show and auto-play, a tap opens the page; none hides the carousel. */
     @Test
     public void bannersShowAndOpenTheirPage() throws Exception {
         HomeFragment home = startHome(0);
@@ -339,7 +339,7 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, home.bannerGuideContent.getVisibility());
     }
 
-    /** Job 11: a supplied ad becomes one marked tile with its image; its tap downloads the promoted app. */
+    /** A supplied ad becomes one marked tile with its image; its tap downloads the promoted app. */
     @Test
     public void adTileShowsAndTapStartsDownload() throws Exception {
         cloneApp("com.example.alpha");
@@ -363,7 +363,7 @@ public class HomeFragmentTest {
         assertEquals("http://127.0.0.1:18090/apk/promo.apk", app.url);
     }
 
-    /** Job 11 rule: after four failed requests the poll stops, so a later ad is never fetched. */
+    /** After four failed requests the ad poll stops, so a later ad is never fetched. */
     @Test
     public void adPollStopsAfterRetryCap() throws Exception {
         cloneApp("com.example.alpha");
