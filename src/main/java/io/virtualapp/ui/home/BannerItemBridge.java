@@ -21,7 +21,7 @@ final class BannerItemBridge implements BGABanner.Adapter {
     }
 
     @Override
-    public void fillBannerItem(BGABanner bGABanner, View view, Object obj, int position) {
-        this.target.bindBannerItem(bGABanner, view, obj, position);
+    public void fillBannerItem(BGABanner banner, View view, Object model, int position) {
+        this.target.bindBannerItem(banner, view, model, position);
     }
 }

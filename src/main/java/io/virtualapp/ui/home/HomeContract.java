@@ -43,7 +43,7 @@ public interface HomeContract {
 
         void showBanners(List<Banner> list);
 
-        void showError(Throwable th);
+        void showError(Throwable e);
 
         void showLauncher();
 

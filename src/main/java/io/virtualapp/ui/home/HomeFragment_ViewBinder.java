@@ -7,7 +7,7 @@ import butterknife.Unbinder;
  */
 public final class HomeFragment_ViewBinder implements butterknife.internal.ViewBinder<HomeFragment> {
     @Override
-    public Unbinder bind(butterknife.internal.Finder finder, HomeFragment homeFragment, Object obj) {
-        return new HomeFragmentBinding<>(homeFragment, finder, obj);
+    public Unbinder bind(butterknife.internal.Finder finder, HomeFragment target, Object source) {
+        return new HomeFragmentBinding<>(target, finder, source);
     }
 }

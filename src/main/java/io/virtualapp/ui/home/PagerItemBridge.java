@@ -21,7 +21,7 @@ final class PagerItemBridge implements PagerView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int position) {
-        this.activity.onAppItemClick(view, obj, position);
+    public void onItemClick(View view, Object item, int position) {
+        this.activity.onAppItemClick(view, item, position);
     }
 }

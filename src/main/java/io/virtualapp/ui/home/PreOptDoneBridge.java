@@ -23,7 +23,7 @@ final class PreOptDoneBridge implements DoneCallback {
     }
 
     @Override
-    public void onDone(Object obj) {
-        this.target.onPreOptDone(this.dialog, (Void) obj);
+    public void onDone(Object result) {
+        this.target.onPreOptDone(this.dialog, (Void) result);
     }
 }

@@ -21,7 +21,7 @@ final class SaveAppConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.target.saveApp((AppModel) obj);
+    public void call(Object item) {
+        this.target.saveApp((AppModel) item);
     }
 }
