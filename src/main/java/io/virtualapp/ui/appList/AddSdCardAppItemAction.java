@@ -1,0 +1,24 @@
+package io.virtualapp.ui.appList;
+
+import io.virtualapp.data.entity.AppModel;
+
+import java.util.ArrayList;
+
+import rx.functions.Action1;
+
+/**
+ * Appends each AppModel it receives as a type 1 item. combineAppLists feeds it the SD card apps.
+ */
+final class AddSdCardAppItemAction implements Action1 {
+	private final ArrayList list;
+	private AddSdCardAppItemAction(ArrayList list) {
+		this.list = list;
+	}
+	public static Action1 create(ArrayList list) {
+		return new AddSdCardAppItemAction(list);
+	}
+	@Override
+	public void call(Object value) {
+		AppListPresenter.addSdCardAppItem(list, (AppModel)value);
+	}
+}
