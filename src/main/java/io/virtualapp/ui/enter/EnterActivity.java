@@ -48,11 +48,11 @@ public class EnterActivity extends VBaseActivity<SimplePresenter, EmptyModel> {
 
 
     private void initAdSdk() {
-        SDKConfiguration sdKConfiguration = new SDKConfiguration.Builder(this)
+        SDKConfiguration sdkConfiguration = new SDKConfiguration.Builder(this)
                 .setInstlCloseble(SDKConfiguration.InstlSwitcher.CANCLOSED).build();
-        AdViewNativeManager.getInstance(this).init(sdKConfiguration,"YOUR_NATIVE_AD_KEY");
-        AdViewSplashManager.getInstance(this).init(sdKConfiguration, "YOUR_SPLASH_AD_KEY");
-        AdViewBannerManager.getInstance(this).init(sdKConfiguration, "YOUR_BANNER_AD_KEY");
+        AdViewNativeManager.getInstance(this).init(sdkConfiguration,"YOUR_NATIVE_AD_KEY");
+        AdViewSplashManager.getInstance(this).init(sdkConfiguration, "YOUR_SPLASH_AD_KEY");
+        AdViewBannerManager.getInstance(this).init(sdkConfiguration, "YOUR_BANNER_AD_KEY");
     }
 
     /**

@@ -49,7 +49,7 @@ public class EnterActivityTest {
         TestServer.reset();
     }
 
-    /** Job 2: the first start shows the guide; "go home" opens MainActivity and the guide is done. */
+    /** The first start shows the guide; "go home" opens MainActivity and the guide is done. */
     @Test
     public void firstLaunchShowsGuideThenGoHomeOpensMain() throws Exception {
         EnterActivity enter = Robolectric.buildActivity(EnterActivity.class).setup().get();
@@ -70,7 +70,7 @@ public class EnterActivityTest {
         waitFor(() -> again.findFragment(R.id.enter_layout_root) instanceof SplashFragment);
     }
 
-    /** Job 1: config fetched and cached; tail_open off = 3 s wait; then MainActivity. */
+    /** Config fetched and cached; tail_open off = 3 s wait; then MainActivity. */
     @Test
     public void splashCachesConfigAndOpensMain() throws Exception {
         Once.markDone(FIRST_LAUNCH);
@@ -82,7 +82,7 @@ public class EnterActivityTest {
         assertTrue(enter.isFinishing());
     }
 
-    /** Job 1: with the ad tail on, "no ad" from the ad stand-in goes on to MainActivity. */
+    /** With the ad tail on, "no ad" from the ad SDK goes on to MainActivity. */
     @Test
     public void noSplashAdGoesOn() throws Exception {
         Once.markDone(FIRST_LAUNCH);
@@ -93,7 +93,7 @@ public class EnterActivityTest {
         assertEquals(View.GONE, enter.findViewById(R.id.tv_skip_ad).getVisibility());
     }
 
-    /** Job 1: a supplied splash ad shows the skip button; skip shows the progress and then leaves. */
+    /** A supplied splash ad shows the skip button; skip shows the progress and then leaves. */
     @Test
     public void splashAdSkip() throws Exception {
         Once.markDone(FIRST_LAUNCH);

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 
 /**
  * Subscriber for the 1000 ms delay before the ad request. It carries the listener built in
- * requestAd2, so loadSplashAd can hand it to the SDK.
+ * requestAd, so loadSplashAd can hand it to the SDK.
  */
 final class RequestAdAction implements Action1 {
     private final SplashFragment fragment;

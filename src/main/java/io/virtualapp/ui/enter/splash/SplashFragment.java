@@ -119,7 +119,7 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
         }
         // With the ad tail enabled, request a splash ad; otherwise just wait and move on
         if (mTailOpen) {
-            requestAd2(System.currentTimeMillis());
+            requestAd(System.currentTimeMillis());
         } else {
             // The timers are held by the presenter, which releases them with the view.
             presenter.subscriptions.add(Observable.timer(mDelayMillis, TimeUnit.MILLISECONDS)
@@ -145,11 +145,11 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
     /**
      * Countdown path. The delayed emission runs the shared exit runnable.
      */
-    final void onCountdownTick(Long it) {
+    final void onCountdownTick(Long tick) {
         mGoNextRunnable.run();
     }
 
-    private void requestAd2(long startTime) {
+    private void requestAd(long startTime) {
         // Clears views left over from an earlier request before the SDK adds new ones.
         mAdLayout.removeAllViews();
         AdViewSplashListener splashListener = new AdViewSplashListener() {
@@ -176,11 +176,11 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
                 // Only the first image inside the SDK's first child view group is stretched to
                 // fill the ad area. Other view shapes are left as they are.
                 if (mAdLayout.getChildCount() > 0) {
-                    View vg = mAdLayout.getChildAt(0);
-                    if (vg instanceof ViewGroup) {
-                        ViewGroup vg_child = (ViewGroup) vg;
-                        if (vg_child.getChildCount() > 0) {
-                            View childAt = vg_child.getChildAt(0);
+                    View adView = mAdLayout.getChildAt(0);
+                    if (adView instanceof ViewGroup) {
+                        ViewGroup adViewGroup = (ViewGroup) adView;
+                        if (adViewGroup.getChildCount() > 0) {
+                            View childAt = adViewGroup.getChildAt(0);
                             if (childAt instanceof ImageView) {
                                 ((ImageView) childAt).setScaleType(ImageView.ScaleType.FIT_XY);
                             }
@@ -204,7 +204,7 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
             }
 
             @Override
-            public void onAdSplashNotifyCallback(String uuid, ViewGroup ViewGroup, int width, int height) {
+            public void onAdSplashNotifyCallback(String uuid, ViewGroup viewGroup, int width, int height) {
                 Log.d("SplashFragment", "onAdSplashNotifyCallback: ");
             }
         };
@@ -234,7 +234,7 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
 
 
 
-    final void loadSplashAd(AdViewSplashListener splashListener, Long it) {
+    final void loadSplashAd(AdViewSplashListener splashListener, Long tick) {
         AdViewSplashManager.getInstance(mActivity).requestAd(getActivity(), "YOUR_SPLASH_AD_KEY", mAdLayout, splashListener);
     }
 
@@ -242,7 +242,7 @@ public class SplashFragment extends BaseFragment<SplashPresenter, EmptyModel> im
      * Does nothing if the ad was clicked or the fragment is not visible. Leaving then depends on
      * the other exit paths.
      */
-    void onAdTimeout(Long it) {
+    void onAdTimeout(Long tick) {
         if (isVisible()&&!mAdClicked) {
             mGoNextRunnable.run();
         }
