@@ -15,7 +15,7 @@ final class BitmapValidFunc implements rx.functions.Func1 {
     }
 
     @Override
-    public Object call(Object p1) {
-        return WebViewFragment.access$5000((Bitmap) p1);
+    public Object call(Object bitmap) {
+        return WebViewFragment.isBitmapValid((Bitmap) bitmap);
     }
 }

@@ -6,18 +6,18 @@ import android.content.DialogInterface;
 
 final class DismissDialogClickListener implements DialogInterface.OnClickListener {
 
-    private final ProgressDialog instance;
+    private final ProgressDialog dialog;
 
-    private DismissDialogClickListener(ProgressDialog instance) {
-        this.instance = instance;
+    private DismissDialogClickListener(ProgressDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public static DialogInterface.OnClickListener create(ProgressDialog instance) {
-        return new DismissDialogClickListener(instance);
+    public static DialogInterface.OnClickListener create(ProgressDialog dialog) {
+        return new DismissDialogClickListener(dialog);
     }
 
     @Override
-    public void onClick(DialogInterface p1, int p2) {
-        WebViewFragment.dismissDialog(this.instance, p1, p2);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        WebViewFragment.dismissDialog(this.dialog, dialogInterface, which);
     }
 }

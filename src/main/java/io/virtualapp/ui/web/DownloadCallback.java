@@ -12,21 +12,21 @@ import io.virtualapp.utils.FileSizeFormatter;
  */
 class DownloadCallback extends io.virtualapp.api.download.DownloadCallback {
 
-    final WebViewFragment instance;
+    final WebViewFragment fragment;
     final SpreadApp app;
     ProgressDialog dialog;
     boolean shown;
 
-    DownloadCallback(final WebViewFragment instance, SpreadApp app) {
+    DownloadCallback(final WebViewFragment fragment, SpreadApp app) {
         super();
-        this.instance = instance;
+        this.fragment = fragment;
         this.app = app;
-        this.dialog = WebViewFragment.access$4500(instance, SpreadAppTask.create(this, app));
+        this.dialog = WebViewFragment.createDownloadDialog(fragment, CancelDownloadTask.create(this, app));
     }
 
-    // Despite its name, this cancels the download. It runs from the dialog's negative button.
-    void installApp(SpreadApp spreadApp) {
-        DownloadHelper.cancelDownload(this.instance.getContext(), spreadApp);
+    // Runs from the dialog's negative button.
+    void cancelDownload(SpreadApp spreadApp) {
+        DownloadHelper.cancelDownload(this.fragment.getContext(), spreadApp);
     }
 
     @Override

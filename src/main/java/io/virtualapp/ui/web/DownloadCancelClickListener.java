@@ -6,21 +6,21 @@ import android.content.DialogInterface;
 
 final class DownloadCancelClickListener implements DialogInterface.OnClickListener {
 
-    private final ProgressDialog instance;
+    private final ProgressDialog dialog;
 
     private final Runnable runnable;
 
-    private DownloadCancelClickListener(ProgressDialog instance, Runnable runnable) {
-        this.instance = instance;
+    private DownloadCancelClickListener(ProgressDialog dialog, Runnable runnable) {
+        this.dialog = dialog;
         this.runnable = runnable;
     }
 
-    public static DialogInterface.OnClickListener create(ProgressDialog instance, Runnable runnable) {
-        return new DownloadCancelClickListener(instance, runnable);
+    public static DialogInterface.OnClickListener create(ProgressDialog dialog, Runnable runnable) {
+        return new DownloadCancelClickListener(dialog, runnable);
     }
 
     @Override
-    public void onClick(DialogInterface p1, int p2) {
-        WebViewFragment.dismissDialogAndRun(this.instance, this.runnable, p1, p2);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        WebViewFragment.dismissDialogAndRun(this.dialog, this.runnable, dialogInterface, which);
     }
 }

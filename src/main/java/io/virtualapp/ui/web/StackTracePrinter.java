@@ -11,8 +11,7 @@ final class StackTracePrinter implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        Throwable e = (Throwable) o ;
-        e.printStackTrace();
+    public void call(Object error) {
+        ((Throwable) error).printStackTrace();
     }
 }

@@ -30,7 +30,7 @@ public class WebSettingsUtils {
 
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH); // 设置渲染的优先级
 
-        setTextZoom2(webView, 0);
+        setTextZoom(webView, 0);
     }
 
     /**
@@ -38,7 +38,7 @@ public class WebSettingsUtils {
      * @param webView WebView实例
      * @param level 字体大小的level 值，值越大，字体越大
      */
-    public static void setTextZoom2(WebView webView, int level) {
+    public static void setTextZoom(WebView webView, int level) {
         if (webView == null) {
             return;
         }

@@ -14,8 +14,7 @@ final class WebViewBitmapCallback implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object bitmapObject) {
-        Bitmap bitmap = (Bitmap) bitmapObject;
-        WebViewFragment.access$6800(fragment, bitmap);
+    public void call(Object bitmap) {
+        WebViewFragment.saveAndShowImage(fragment, (Bitmap) bitmap);
     }
 }

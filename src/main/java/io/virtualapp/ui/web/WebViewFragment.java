@@ -140,7 +140,7 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
                 if (mProgressBar != null) {
                     mProgressBar.setProgress(newProgress);
                     if (100 == newProgress) {
-                        if (Build.VERSION.SDK_INT > 11) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                             ViewCompat.animate(mProgressBar).alpha(0).setDuration(300);
                         } else {
                             mProgressBar.setVisibility(View.GONE);
@@ -149,16 +149,16 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
                 }
             }
         });
-        webView.registerHandler("copyText", StaticJsHandler.get());
+        webView.registerHandler("copyText", CopyTextJsHandler.get());
         webView.registerHandler("downloadApp", DownloadAppJsHandler.create(this));
         webView.registerHandler("shareImage", ShareJsHandler.create(this));
         webView.registerHandler("openWindows", OpenWindowJsHandler.create(this));
         webView.registerHandler("startWx", StartWxJsHandler.create(this));
         webView.registerHandler("getImageIndexAndSize", CaptureImageJsHandler.create(this));
-        TaskRunner.runSafely(FragmentRefreshTask.create(this));
+        TaskRunner.runSafely(LoadPageTask.create(this));
     }
 
-    private static boolean consumeLongClick(View p0) {
+    private static boolean consumeLongClick(View view) {
         return true;
     }
 
@@ -210,34 +210,34 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
         if (message != null) {
             rx.Observable.create(new rx.Observable.OnSubscribe() {
                 @Override
-                public void call(Object p1) {
-                    captureBitmap((Subscriber) p1);
+                public void call(Object subscriber) {
+                    captureBitmap((Subscriber) subscriber);
                 }
 
-                public void captureBitmap(Subscriber<? super Bitmap> it) {
+                public void captureBitmap(Subscriber<? super Bitmap> subscriber) {
                     int x = 0;
                     int y = 0;
                     int height = 0;
                     int width = 0;
                     Map<String, String> maps = JsonUtils.jsonToMap(message);
-                    float d = getActivity().getResources().getDisplayMetrics().density;
+                    float density = getActivity().getResources().getDisplayMetrics().density;
                     try {
-                        x = (int) (Double.parseDouble(maps.get("x")) * d + 0.5);
-                        y = (int) (Double.parseDouble(maps.get("y")) * d + 0.5);
-                        width = (int) (Double.parseDouble(maps.get("width")) * d + 0.5);
-                        height = (int) (Double.parseDouble(maps.get("height")) * d + 0.5);
+                        x = (int) (Double.parseDouble(maps.get("x")) * density + 0.5);
+                        y = (int) (Double.parseDouble(maps.get("y")) * density + 0.5);
+                        width = (int) (Double.parseDouble(maps.get("width")) * density + 0.5);
+                        height = (int) (Double.parseDouble(maps.get("height")) * density + 0.5);
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     if (width == 0 || height == 0) {
-                        it.onNext(null);
-                        it.onCompleted();
+                        subscriber.onNext(null);
+                        subscriber.onCompleted();
                         return;
                     }
                     Bitmap bitmap = ViewCapture.captureViewBitmap(webView, x, y, width, height);
-                    it.onNext(bitmap);
-                    it.onCompleted();
+                    subscriber.onNext(bitmap);
+                    subscriber.onCompleted();
                 }
             }).filter(BitmapValidFunc.getInstance()).subscribe(WebViewBitmapCallback.create(this), StackTracePrinter.get());
         }
@@ -252,7 +252,7 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
 
     private void saveAndShowImage(Bitmap bitmap) {
         ImageUtils.saveBitmap(getContext(), bitmap);
-        CustomDialog.create(getContext()).showScanSuccess(JsMessageCallback.create(this));
+        CustomDialog.create(getContext()).showScanSuccess(OpenWeChatCallback.create(this));
 
     }
 
@@ -382,14 +382,14 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
     }
 
     @Override
-    public void onShareError(ShareManager dialog, com.bilibili.socialize.share.core.SocializeMedia share, int throwable) {
+    public void onShareError(ShareManager dialog, com.bilibili.socialize.share.core.SocializeMedia share, int statusCode) {
         dialog.dismiss();
-        if (throwable == 200) {
+        if (statusCode == 200) {
             ApiClient.createDefault().getApi().shareArticle(shareId, share.name())
                     .compose(SchedulerTransformers.ioTransformer())
                     .subscribe();
             Toast.makeText(getActivity(), R.string.bili_share_sdk_share_success, Toast.LENGTH_SHORT).show();
-        } else if (throwable == 202) {
+        } else if (statusCode == 202) {
             Toast.makeText(getActivity(), R.string.bili_share_sdk_share_failed, Toast.LENGTH_SHORT).show();
         }
     }
@@ -415,11 +415,11 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
         return dialog;
     }
 
-    static void dismissDialog(ProgressDialog dialog, DialogInterface p1, int p2) {
+    static void dismissDialog(ProgressDialog dialog, DialogInterface dialogInterface, int which) {
         dialog.dismiss();
     }
 
-    static void dismissDialogAndRun(ProgressDialog dialog, Runnable cancelRunnable, DialogInterface p1, int p2) {
+    static void dismissDialogAndRun(ProgressDialog dialog, Runnable cancelRunnable, DialogInterface dialogInterface, int which) {
         dialog.dismiss();
         if (cancelRunnable != null) {
             cancelRunnable.run();
@@ -427,23 +427,23 @@ public class WebViewFragment extends ThemedFragment<WebPresenterImpl, EmptyModel
     }
 
     // Accessors used by the separate callback classes to reach private members
-    static ProgressDialog access$4500(WebViewFragment fragment, Runnable cancelRunnable) {
+    static ProgressDialog createDownloadDialog(WebViewFragment fragment, Runnable cancelRunnable) {
         return fragment.createDownloadDialog(cancelRunnable);
     }
 
-    static Boolean access$5000(Bitmap bitmap) {
+    static Boolean isBitmapValid(Bitmap bitmap) {
         return isBitmapPresent(bitmap);
     }
 
-    static void access$6800(WebViewFragment fragment, Bitmap bitmap) {
+    static void saveAndShowImage(WebViewFragment fragment, Bitmap bitmap) {
         fragment.saveAndShowImage(bitmap);
     }
 
-    static void access$6900(WebViewFragment fragment, String wechat) {
+    static void openWeChatApp(WebViewFragment fragment, String wechat) {
         fragment.openWeChatApp(wechat);
     }
 
-    static boolean access$7300(View view) {
+    static boolean handleLongClick(View view) {
         return consumeLongClick(view);
     }
 

@@ -15,7 +15,7 @@ final class WebViewLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View p1) {
-        return WebViewFragment.access$7300(p1);
+    public boolean onLongClick(View view) {
+        return WebViewFragment.handleLongClick(view);
     }
 }

@@ -46,7 +46,7 @@ public class WebViewFragmentTest {
         return PageHost.page(container, WebViewFragment.class);
     }
 
-    /** Job 20: the page loads the url its builder was given, under the container's title. */
+    /** The page loads the url its builder was given, under the container's title. */
     @Test
     public void opensItsUrl() {
         ContainerActivity container = PageHost.open("关于我们", new WebViewFragmentBuilder("9", "", ApiClient.ABOUT_URL).build());

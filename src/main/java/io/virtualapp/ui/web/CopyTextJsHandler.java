@@ -1,9 +1,9 @@
 package io.virtualapp.ui.web;
 
-final class StaticJsHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
-    private static final StaticJsHandler INSTANCE = new StaticJsHandler();
+final class CopyTextJsHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
+    private static final CopyTextJsHandler INSTANCE = new CopyTextJsHandler();
 
-    private StaticJsHandler() {
+    private CopyTextJsHandler() {
     }
 
     public static com.github.lzyzsd.jsbridge.BridgeHandler get() {

@@ -1,14 +1,14 @@
 package io.virtualapp.ui.web;
 
-final class FragmentRefreshTask implements Runnable {
+final class LoadPageTask implements Runnable {
     private final WebViewFragment fragment;
 
-    private FragmentRefreshTask(WebViewFragment fragment) {
+    private LoadPageTask(WebViewFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable create(WebViewFragment fragment) {
-        return new FragmentRefreshTask(fragment);
+        return new LoadPageTask(fragment);
     }
 
     @Override
