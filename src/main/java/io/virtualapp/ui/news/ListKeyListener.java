@@ -3,10 +3,6 @@ package io.virtualapp.ui.news;
 import android.view.KeyEvent;
 import android.view.View;
 
-/**
- * Lambda generate
- */
-
 final class ListKeyListener implements View.OnKeyListener {
     private final NewsListFragment fragment;
 

@@ -85,13 +85,13 @@ public class NewsContentFragment extends ThemedFragment<SimplePresenter, EmptyMo
                 }
             }
         });
-        webView.registerHandler("copyText", ContentJsHandlerA.getInstance());
-        webView.registerHandler("getImageIndexAndSize", ContentJsHandlerB.create(this));
-        webView.registerHandler("startWx", ContentJsHandlerC.create(this));
-        webView.registerHandler("openWindows", ContentJsHandlerD.create(this));
-        webView.registerHandler("shareImage", ContentJsHandlerE.create(this));
-        webView.registerHandler("downloadApp", ContentJsHandlerF.create(this));
-        TaskRunner.runSafely(ContentRefreshTask.create(this));
+        webView.registerHandler("copyText", ContentCopyTextJsHandler.getInstance());
+        webView.registerHandler("getImageIndexAndSize", ContentCaptureImageJsHandler.create(this));
+        webView.registerHandler("startWx", ContentStartWxJsHandler.create(this));
+        webView.registerHandler("openWindows", ContentOpenWindowJsHandler.create(this));
+        webView.registerHandler("shareImage", ContentShareImageJsHandler.create(this));
+        webView.registerHandler("downloadApp", ContentDownloadAppJsHandler.create(this));
+        TaskRunner.runSafely(ContentLoadTask.create(this));
     }
 
     void loadUrl() {
@@ -108,11 +108,11 @@ public class NewsContentFragment extends ThemedFragment<SimplePresenter, EmptyMo
      */
     void getImageIndexAndSize(String data, CallBackFunction function) {
         Map<String, String> maps = JsonUtils.jsonToMap(data);
-        float d = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         try {
             Bitmap bitmap = ViewCapture.captureViewBitmap(webView,
-                    (int) (Double.parseDouble(maps.get("x")) * d + 0.5), (int) (Double.parseDouble(maps.get("y")) * d + 0.5),
-                    (int) (Double.parseDouble(maps.get("width")) * d + 0.5), (int) (Double.parseDouble(maps.get("height")) * d + 0.5));
+                    (int) (Double.parseDouble(maps.get("x")) * density + 0.5), (int) (Double.parseDouble(maps.get("y")) * density + 0.5),
+                    (int) (Double.parseDouble(maps.get("width")) * density + 0.5), (int) (Double.parseDouble(maps.get("height")) * density + 0.5));
             ImageUtils.saveBitmap(getContext(), bitmap);
             CustomDialog.create(getContext()).showScanSuccess(wechat -> startWx(wechat, null));
         } catch (Exception e) {
@@ -178,11 +178,11 @@ public class NewsContentFragment extends ThemedFragment<SimplePresenter, EmptyMo
     }
 
     @Override
-    public void onShareError(ShareManager manager, SocializeMedia platform, int st) {
+    public void onShareError(ShareManager manager, SocializeMedia platform, int statusCode) {
         manager.dismiss();
-        if (st == 200) {
+        if (statusCode == 200) {
             Toast.makeText(getActivity(), R.string.bili_share_sdk_share_success, Toast.LENGTH_SHORT).show();
-        } else if (st == 202) {
+        } else if (statusCode == 202) {
             Toast.makeText(getActivity(), R.string.bili_share_sdk_share_failed, Toast.LENGTH_SHORT).show();
         }
     }

@@ -80,7 +80,7 @@ public class NewsFragment extends ThemedFragment<SimplePresenter, EmptyModel> {
                 mTabLayout.scrollToPosition(position);
             }
         });
-        TaskRunner.runSafely(NewsFragmentTask.create(this));
+        TaskRunner.runSafely(SelectFirstPageTask.create(this));
     }
 
     void selectFirstPage() {
@@ -114,7 +114,7 @@ public class NewsFragment extends ThemedFragment<SimplePresenter, EmptyModel> {
 
             TabViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.tv_tab_title);
+                title = itemView.findViewById(R.id.tv_tab_title);
                 itemView.setOnClickListener(TabClickListener.create(this));
             }
 

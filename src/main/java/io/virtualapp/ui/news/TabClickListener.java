@@ -2,18 +2,14 @@ package io.virtualapp.ui.news;
 
 import android.view.View;
 
-/**
- * Lambda generate
- */
-
 final class TabClickListener implements View.OnClickListener {
     /**
      * Clicks go to the view holder rather than the adapter, so each holder needs its own listener.
      */
-    private final NewsFragment.TabAdapter.TabViewHolder listener;
+    private final NewsFragment.TabAdapter.TabViewHolder holder;
 
     private TabClickListener(NewsFragment.TabAdapter.TabViewHolder target) {
-        this.listener = target;
+        this.holder = target;
     }
 
     public static View.OnClickListener create(NewsFragment.TabAdapter.TabViewHolder target) {
@@ -22,6 +18,6 @@ final class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        listener.onTabClick(view);
+        holder.onTabClick(view);
     }
 }

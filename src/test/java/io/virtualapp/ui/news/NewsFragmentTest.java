@@ -28,7 +28,7 @@ public class NewsFragmentTest {
     private static final String FIRST = "http://127.0.0.1:18090/news/1";
     private static final String SECOND = "http://127.0.0.1:18090/news/2";
 
-    /** Job 25: a tap on the second tab shows its page, whose bridge answers the page's calls. */
+    /** A tap on the second tab shows its page, whose bridge answers the page's calls. */
     @Test
     public void tabShowsItsPage() throws Exception {
         NewsFragment news = PageHost.page(PageHost.open("资讯", NewsFragment.newInstance(
@@ -46,7 +46,7 @@ public class NewsFragmentTest {
         assertEquals("news-2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Job 25: on the list page Back goes back in the page's history, and only while there is one. */
+    /** On the list page Back goes back in the page's history, and only while there is one. */
     @Test
     public void listBackGoesBack() {
         NewsListFragment list = PageHost.page(PageHost.open("资讯", NewsListFragment.newInstance(FIRST)), NewsListFragment.class);

@@ -3,14 +3,10 @@ package io.virtualapp.ui.news;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
-/**
- * Lambda generate
- */
-
-final class ContentJsHandlerB implements BridgeHandler {
+final class ContentCaptureImageJsHandler implements BridgeHandler {
     private final NewsContentFragment fragment;
 
-    private ContentJsHandlerB(NewsContentFragment target) {
+    private ContentCaptureImageJsHandler(NewsContentFragment target) {
         this.fragment = target;
     }
 
@@ -18,13 +14,13 @@ final class ContentJsHandlerB implements BridgeHandler {
      * Each handler is tied to one fragment, so every fragment must register its own instance.
      */
     public static BridgeHandler create(NewsContentFragment target) {
-        return new ContentJsHandlerB(target);
+        return new ContentCaptureImageJsHandler(target);
     }
 
     @Override
-    public void handler(java.lang.String target, CallBackFunction function) {
+    public void handler(String data, CallBackFunction function) {
         // The bridge data and callback are passed on unchanged; any reply is up to
         // getImageIndexAndSize.
-        fragment.getImageIndexAndSize(target, function);
+        fragment.getImageIndexAndSize(data, function);
     }
 }

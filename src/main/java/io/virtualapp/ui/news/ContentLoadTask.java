@@ -1,21 +1,17 @@
 package io.virtualapp.ui.news;
 
-/**
- * Lambda generate
- */
-
-final class ContentRefreshTask implements Runnable {
+final class ContentLoadTask implements Runnable {
     /**
      * Strong reference: the fragment stays reachable for as long as this task is held.
      */
     private final NewsContentFragment fragment;
 
-    private ContentRefreshTask(NewsContentFragment target) {
+    private ContentLoadTask(NewsContentFragment target) {
         this.fragment = target;
     }
 
     public static Runnable create(NewsContentFragment target) {
-        return new ContentRefreshTask(target);
+        return new ContentLoadTask(target);
     }
 
     @Override

@@ -1,21 +1,17 @@
 package io.virtualapp.ui.news;
 
-/**
- * Lambda generate
- */
-
-final class NewsFragmentTask implements Runnable {
+final class SelectFirstPageTask implements Runnable {
     /**
      * Strong reference: the fragment stays reachable until this task is dropped.
      */
     private final NewsFragment fragment;
 
-    private NewsFragmentTask(NewsFragment target) {
+    private SelectFirstPageTask(NewsFragment target) {
         this.fragment = target;
     }
 
     public static Runnable create(NewsFragment target) {
-        return new NewsFragmentTask(target);
+        return new SelectFirstPageTask(target);
     }
 
     @Override

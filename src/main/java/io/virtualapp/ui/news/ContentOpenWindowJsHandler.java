@@ -3,14 +3,10 @@ package io.virtualapp.ui.news;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
-/**
- * Lambda generate
- */
-
-final class ContentJsHandlerF implements BridgeHandler {
+final class ContentOpenWindowJsHandler implements BridgeHandler {
     private final NewsContentFragment fragment;
 
-    private ContentJsHandlerF(NewsContentFragment target) {
+    private ContentOpenWindowJsHandler(NewsContentFragment target) {
         this.fragment = target;
     }
 
@@ -18,13 +14,13 @@ final class ContentJsHandlerF implements BridgeHandler {
      * Each handler is tied to one fragment, so every fragment must register its own instance.
      */
     public static BridgeHandler create(NewsContentFragment target) {
-        return new ContentJsHandlerF(target);
+        return new ContentOpenWindowJsHandler(target);
     }
 
     @Override
-    public void handler(java.lang.String target, CallBackFunction function) {
+    public void handler(String data, CallBackFunction function) {
         // The bridge data and callback are passed on unchanged; any reply to JavaScript is up to
-        // downloadApp.
-        fragment.downloadApp(target, function);
+        // openWindow.
+        fragment.openWindow(data, function);
     }
 }
