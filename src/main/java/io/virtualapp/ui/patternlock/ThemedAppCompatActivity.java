@@ -24,8 +24,6 @@ public abstract class ThemedAppCompatActivity extends VBaseActivity<SimplePresen
     @Override
     public Pair<SimplePresenter, EmptyModel> createPair() {
         // Each call makes a new presenter and model, so no two activities share them.
-        SimplePresenter presenter = new SimplePresenter();
-        EmptyModel m = new EmptyModel();
-        return new Pair<>(presenter, m);
+        return new Pair<>(new SimplePresenter(), new EmptyModel());
     }
 }

@@ -68,7 +68,7 @@ public class PatternLockTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 17: settings -> "set pattern" -> draw, continue, draw again, confirm: SHA-1 saved, lock armed. */
+    /** Settings -> "set pattern" -> draw, continue, draw again, confirm: SHA-1 saved, lock armed. */
     @Test
     public void setPatternFromSettingsSavesSha1AndArmsLock() {
         LockActivity lock = openSettings();
@@ -89,7 +89,7 @@ public class PatternLockTest {
         assertTrue(VApp.getSettings().isNeedLock());
     }
 
-    /** Job 17: "clear pattern" asks first; confirming clears it with a toast. */
+    /** "clear pattern" asks first; confirming clears it with a toast. */
     @Test
     public void clearPatternDialogClearsWithToast() {
         PatternLockHelper.savePattern(RIGHT, VApp.getApp());
@@ -106,7 +106,7 @@ public class PatternLockTest {
         assertEquals(lock.getString(R.string.pattern_cleared), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 18: the lock screen asks for the pattern; a wrong one is refused, the right one answers OK. */
+    /** The lock screen asks for the pattern; a wrong one is refused, the right one answers OK. */
     @Test
     public void lockConfirmRefusesWrongAndAcceptsRightPattern() {
         PatternLockHelper.savePattern(RIGHT, VApp.getApp());
@@ -132,7 +132,7 @@ public class PatternLockTest {
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
     }
 
-    /** Job 18: pattern hidden when "visible" is off; back on the confirm screen closes the whole app. */
+    /** Pattern hidden when "visible" is off; back on the confirm screen closes the whole app. */
     @Test
     public void backOnLockScreenExitsApp() {
         PatternLockHelper.savePattern(RIGHT, VApp.getApp());
@@ -151,7 +151,7 @@ public class PatternLockTest {
         assertTrue(app.isFinishing());
     }
 
-    /** Job 18: "forgot" opens the reset screen; OK clears the pattern with a toast, Cancel keeps it. */
+    /** "forgot" opens the reset screen; OK clears the pattern with a toast, Cancel keeps it. */
     @Test
     public void forgotOpensResetOkClearsCancelCloses() {
         PatternLockHelper.savePattern(RIGHT, VApp.getApp());
@@ -173,7 +173,7 @@ public class PatternLockTest {
         assertEquals(ok.getString(R.string.pattern_reset), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 19: choosing the dark theme recreates the settings screen in AppTheme.Dark. */
+    /** Choosing the dark theme recreates the settings screen in AppTheme.Dark. */
     @Test
     public void themeChoiceRecreatesInDarkTheme() throws Exception {
         Intent intent = new Intent(VApp.getApp(), LockActivity.class).putExtra("isSetting", true);
@@ -210,7 +210,7 @@ public class PatternLockTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 18: screen-on locks only with the switch on, a pattern and the need-lock flag; unlocking clears the flag, screen-off re-arms it. */
+    /** Screen-on locks only with the switch on, a pattern and the need-lock flag; unlocking clears the flag, screen-off re-arms it. */
     @Test
     public void screenOnLocksOnlyWhenSwitchPatternAndFlagHold() throws Exception {
         TestServer.start();
