@@ -13,7 +13,7 @@ final class ConfigErrorFunc implements rx.functions.Func1 {
   }
 
   @Override
-  public Object call(Object p1) {
-    return MorePresenterImpl.configError((Throwable)p1);
+  public Object call(Object error) {
+    return MorePresenterImpl.configError((Throwable)error);
   }
 }

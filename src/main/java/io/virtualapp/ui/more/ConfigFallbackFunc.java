@@ -17,7 +17,7 @@ final class ConfigFallbackFunc implements rx.Observable.OnSubscribe {
   }
 
   @Override
-  public void call(Object p1) {
-    MorePresenterImpl.fallbackConfig(this.error, (Subscriber)p1);
+  public void call(Object subscriber) {
+    MorePresenterImpl.fallbackConfig(this.error, (Subscriber)subscriber);
   }
 }

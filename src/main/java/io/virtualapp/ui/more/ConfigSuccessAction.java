@@ -16,7 +16,7 @@ final class ConfigSuccessAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    MorePresenterImpl.saveConfig((ResponseWrap)p1);
+  public void call(Object response) {
+    MorePresenterImpl.saveConfig((ResponseWrap)response);
   }
 }

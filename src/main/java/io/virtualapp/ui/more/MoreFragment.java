@@ -128,7 +128,7 @@ public class MoreFragment extends ThemedFragment<MorePresenterImpl, EmptyModel> 
    * description and url. Type 1 shares only the image.
    */
   @Override
-  public BaseShareParam buildShareParam(ShareManager temp, com.bilibili.socialize.share.core.SocializeMedia shareContent) {
+  public BaseShareParam buildShareParam(ShareManager shareManager, com.bilibili.socialize.share.core.SocializeMedia platform) {
     BaseShareParam param = null;
     if (shareInfo != null) {
       if (shareInfo.type == 1) {//分享图片
@@ -187,7 +187,7 @@ public class MoreFragment extends ThemedFragment<MorePresenterImpl, EmptyModel> 
   }
 
   @Override
-  public void onShareError(ShareManager shareManager, com.bilibili.socialize.share.core.SocializeMedia shareContent, int resultCode) {
+  public void onShareError(ShareManager shareManager, com.bilibili.socialize.share.core.SocializeMedia platform, int resultCode) {
     shareManager.dismiss();
 
     // Only codes 200 and 202 show a toast. Any other code just closes the share UI.

@@ -28,7 +28,7 @@ class MorePresenterImpl extends MoreContract.MorePresenter {
         .doOnNext(ConfigSuccessAction.instance())
         .onErrorResumeNext(ConfigErrorFunc.instance())
         .compose(SchedulerTransformers.computeTransformer())
-        .subscribe(ConfigSaveAction.create(this), PrintErrorAction.instance());
+        .subscribe(ConfigApplyAction.create(this), PrintErrorAction.instance());
     subscriptions.add(subscription);
   }
 
@@ -47,10 +47,10 @@ class MorePresenterImpl extends MoreContract.MorePresenter {
   // Falls back to the cached config when loading fails
   static void fallbackConfig(Throwable throwable,Subscriber emitter) {
       // With no cached config the original error is passed on, ending in PrintErrorAction.
-      AppConfig mAppConfig=VApp.getAppConfig();
-      if (mAppConfig!=null){
+      AppConfig appConfig=VApp.getAppConfig();
+      if (appConfig!=null){
         ResponseWrap<AppConfig> result=new ResponseWrap<>();
-        result.setItems(mAppConfig);
+        result.setItems(appConfig);
         emitter.onNext(result);
       }else {
         emitter.onError(throwable);

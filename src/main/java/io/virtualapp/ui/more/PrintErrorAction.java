@@ -13,7 +13,7 @@ final class PrintErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    ((Throwable)p1).printStackTrace();
+  public void call(Object error) {
+    ((Throwable)error).printStackTrace();
   }
 }

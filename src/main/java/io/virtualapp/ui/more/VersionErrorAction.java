@@ -14,7 +14,7 @@ final class VersionErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    this.fragment.handleVersionError((Throwable)p1);
+  public void call(Object error) {
+    this.fragment.handleVersionError((Throwable)error);
   }
 }

@@ -13,7 +13,7 @@ final class VersionLogErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    MorePresenterImpl.logError((Throwable)p1);
+  public void call(Object error) {
+    MorePresenterImpl.logError((Throwable)error);
   }
 }

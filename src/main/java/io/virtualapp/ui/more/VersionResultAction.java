@@ -18,7 +18,7 @@ final class VersionResultAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    this.presenter.handleVersion((ResponseWrap)p1);
+  public void call(Object response) {
+    this.presenter.handleVersion((ResponseWrap)response);
   }
 }

@@ -17,7 +17,7 @@ final class VersionSuccessAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    this.fragment.handleVersionResponse((ResponseWrap)p1);
+  public void call(Object response) {
+    this.fragment.handleVersionResponse((ResponseWrap)response);
   }
 }

@@ -62,7 +62,7 @@ public class MoreFragmentTest {
         click(more.getView().findViewById(id));
     }
 
-    /** Job 13: each row starts its screen. */
+    /** Each row starts its screen. */
     @Test
     public void rowsOpenTheirScreens() throws Exception {
         MoreFragment more = openMore();

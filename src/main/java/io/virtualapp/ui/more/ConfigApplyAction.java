@@ -6,19 +6,19 @@ import io.virtualapp.data.pojo.ResponseWrap;
  * Delivers the loaded or cached config to the view through applyConfig. The argument is cast to
  * ResponseWrap.
  */
-final class ConfigSaveAction implements rx.functions.Action1 {
+final class ConfigApplyAction implements rx.functions.Action1 {
   private final MorePresenterImpl presenter;
 
-  private ConfigSaveAction(MorePresenterImpl presenter) {
+  private ConfigApplyAction(MorePresenterImpl presenter) {
     this.presenter=presenter;
   }
 
   public static rx.functions.Action1 create(MorePresenterImpl presenter) {
-    return new ConfigSaveAction(presenter);
+    return new ConfigApplyAction(presenter);
   }
 
   @Override
-  public void call(Object p1) {
-    this.presenter.applyConfig((ResponseWrap)p1);
+  public void call(Object response) {
+    this.presenter.applyConfig((ResponseWrap)response);
   }
 }
