@@ -19,7 +19,7 @@ final class FallbackSubscribeAction implements rx.Observable.OnSubscribe {
   }
 
   @Override
-  public void call(Object subscribe) {
-    SettingPresenter.loadLocalConfig(this.error, (rx.Subscriber)subscribe);
+  public void call(Object subscriber) {
+    SettingPresenter.loadLocalConfig(this.error, (rx.Subscriber)subscriber);
   }
 }

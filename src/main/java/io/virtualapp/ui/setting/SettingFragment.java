@@ -112,7 +112,7 @@ public class SettingFragment extends ThemedFragment<SettingPresenter, EmptyModel
      * and any other type shares a web page.
      */
     @Override
-    public BaseShareParam buildShareParam(ShareManager smart, com.bilibili.socialize.share.core.SocializeMedia share_media) {
+    public BaseShareParam buildShareParam(ShareManager shareManager, com.bilibili.socialize.share.core.SocializeMedia platform) {
         BaseShareParam shareParam = null;
         if (shareInfo != null) {
             if (shareInfo.type == 1) {
@@ -142,8 +142,8 @@ public class SettingFragment extends ThemedFragment<SettingPresenter, EmptyModel
     }
 
     @Override
-    public void onShareSuccess(ShareManager smart) {
-        smart.dismiss();
+    public void onShareSuccess(ShareManager shareManager) {
+        shareManager.dismiss();
     }
 
     /**
@@ -174,8 +174,8 @@ public class SettingFragment extends ThemedFragment<SettingPresenter, EmptyModel
     }
 
     @Override
-    public void onShareError(ShareManager smart, com.bilibili.socialize.share.core.SocializeMedia share_media, int statusCode) {
-        smart.dismiss();
+    public void onShareError(ShareManager shareManager, com.bilibili.socialize.share.core.SocializeMedia platform, int statusCode) {
+        shareManager.dismiss();
         if (statusCode == 200) {
             Toast.makeText(getActivity(), R.string.bili_share_sdk_share_success, Toast.LENGTH_SHORT).show();
         } else if (statusCode == 202) {
@@ -184,8 +184,8 @@ public class SettingFragment extends ThemedFragment<SettingPresenter, EmptyModel
     }
 
     @Override
-    public void onShareDismiss(ShareManager smart) {
-        smart.dismiss();
+    public void onShareDismiss(ShareManager shareManager) {
+        shareManager.dismiss();
     }
 
     // ---------------------

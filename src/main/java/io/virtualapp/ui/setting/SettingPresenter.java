@@ -39,16 +39,16 @@ class SettingPresenter extends SettingContract.SettingPresenterBase {
     }
 
     // Falls back to the locally stored config when the request fails.
-    static void loadLocalConfig(Throwable cause, rx.Subscriber subscribe) {
+    static void loadLocalConfig(Throwable cause, rx.Subscriber subscriber) {
         AppConfig config = VApp.getAppConfig();
         // With no cached config the original request error is passed on and reaches
         // PrintErrorAction.
         if (config != null) {
             ResponseWrap<AppConfig> response = new ResponseWrap<>();
             response.setItems(config);
-            subscribe.onNext(response);
+            subscriber.onNext(response);
         } else {
-            subscribe.onError(cause);
+            subscriber.onError(cause);
         }
     }
 

@@ -34,7 +34,7 @@ public class SettingFragmentTest {
     @Rule
     public final ExternalResource server = TestServer.rule();
 
-    /** Job 14: the version row shows the update dialog, the about row opens the about page. */
+    /** The version row shows the update dialog, the about row opens the about page. */
     @Test
     public void versionAndAboutRows() throws Exception {
         TestServer.put("s1/config/upgrade.json", "{\"status\":1,\"message\":\"ok\",\"items\":{\"type\":0,\"version\":\"9.9.9\","
@@ -50,7 +50,7 @@ public class SettingFragmentTest {
         assertEquals(ApiClient.ABOUT_URL, PageHost.loadedUrl(PageHost.follow(container)));
     }
 
-    /** Job 14: the invite row's picker shares the config's invite page, with the success toast. */
+    /** The invite row's picker shares the config's invite page, with the success toast. */
     @Test
     public void inviteRowShares() throws Exception {
         SettingFragment setting = PageHost.page(PageHost.open("设置", new SettingFragment()), SettingFragment.class);
