@@ -38,7 +38,7 @@ public class FeedbackFragmentUnbinder<T extends FeedbackFragment> implements Unb
     // The debouncing listener ignores rapid repeat taps, which limits double submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p) {
+      public void doClick(View v) {
         target.feedback();
       }
     });
@@ -47,7 +47,7 @@ public class FeedbackFragmentUnbinder<T extends FeedbackFragment> implements Unb
     addToQqGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p) {
+      public void doClick(View v) {
         target.addToQqGroup();
       }
     });

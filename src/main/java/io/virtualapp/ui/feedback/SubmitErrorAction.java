@@ -15,7 +15,7 @@ final class SubmitErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object o) {
-     presenter.handleError((Throwable) o); 
+  public void call(Object error) {
+     presenter.handleError((Throwable) error); 
   }
 }

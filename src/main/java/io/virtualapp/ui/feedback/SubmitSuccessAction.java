@@ -18,7 +18,7 @@ final class SubmitSuccessAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object o) {
-     presenter.handleResponse((ResponseWrap) o); 
+  public void call(Object response) {
+     presenter.handleResponse((ResponseWrap) response); 
   }
 }

@@ -38,7 +38,7 @@ public class FeedbackFragmentTest {
         return PageHost.page(PageHost.open("意见反馈", new FeedbackFragment()), FeedbackFragment.class);
     }
 
-    /** Job 15: empty content is refused; a filled one reaches the server, thanks, closes, keeps the contact. */
+    /** Empty content is refused; a filled one reaches the server, thanks, closes, keeps the contact. */
     @Test
     public void submitFeedback() throws Exception {
         FeedbackFragment page = open();
