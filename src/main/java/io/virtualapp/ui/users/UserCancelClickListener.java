@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 
 final class UserCancelClickListener implements DialogInterface.OnClickListener {
 
-    private final UserItemClickListener instance;
+    private final UserItemClickListener listener;
 
-    private UserCancelClickListener(UserItemClickListener instance) {
-        this.instance = instance;
+    private UserCancelClickListener(UserItemClickListener listener) {
+        this.listener = listener;
     }
 
-    public static DialogInterface.OnClickListener create(UserItemClickListener instance) {
-        return new UserCancelClickListener(instance);
+    public static DialogInterface.OnClickListener create(UserItemClickListener listener) {
+        return new UserCancelClickListener(listener);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.instance.onCancelClick(dialog, which);
+        this.listener.onCancelClick(dialog, which);
     }
 }

@@ -36,7 +36,7 @@ final class UserItemClickListener implements RecyclerView.OnChildAttachStateChan
         new AlertDialog.Builder(activity)
                 .setTitle(activity.getUser(position).name)
                 .setItems(new String[]{activity.getString(R.string.web_rename), activity.getString(R.string.web_delete)},
-                        UserDeleteClickListener.create(this, position))
+                        UserMenuClickListener.create(this, position))
                 .setNegativeButton(android.R.string.cancel, UserCancelClickListener.create(this))
                 .show();
     }

@@ -3,22 +3,22 @@ package io.virtualapp.ui.users;
 import android.content.DialogInterface;
 
 
-final class UserDeleteClickListener implements DialogInterface.OnClickListener {
+final class UserMenuClickListener implements DialogInterface.OnClickListener {
 
-    private final UserItemClickListener instance;
+    private final UserItemClickListener listener;
     private final int position;
 
-    private UserDeleteClickListener(UserItemClickListener instance, int position) {
-        this.instance = instance;
+    private UserMenuClickListener(UserItemClickListener listener, int position) {
+        this.listener = listener;
         this.position = position;
     }
 
-    public static DialogInterface.OnClickListener create(UserItemClickListener instance, int position) {
-        return new UserDeleteClickListener(instance, position);
+    public static DialogInterface.OnClickListener create(UserItemClickListener listener, int position) {
+        return new UserMenuClickListener(listener, position);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.instance.onItemDialogClick(this.position, dialog, which);
+        this.listener.onItemDialogClick(this.position, dialog, which);
     }
 }

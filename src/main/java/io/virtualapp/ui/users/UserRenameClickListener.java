@@ -6,20 +6,20 @@ import android.widget.EditText;
 
 final class UserRenameClickListener implements DialogInterface.OnClickListener {
 
-    private final UserListActivity instance;
+    private final UserListActivity activity;
     private final EditText input;
 
-    private UserRenameClickListener(UserListActivity instance, EditText input) {
-        this.instance = instance;
+    private UserRenameClickListener(UserListActivity activity, EditText input) {
+        this.activity = activity;
         this.input = input;
     }
 
-    public static DialogInterface.OnClickListener create(UserListActivity instance, EditText input) {
-        return new UserRenameClickListener(instance, input);
+    public static DialogInterface.OnClickListener create(UserListActivity activity, EditText input) {
+        return new UserRenameClickListener(activity, input);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.instance.onInputDialogClick(this.input, dialog, which);
+        this.activity.onInputDialogClick(this.input, dialog, which);
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UserListActivityTest {
 
-    /** Job 26: the engine's users are listed; one is renamed, one deleted. */
+    /** The engine's users are listed; one is renamed, one deleted. */
     @Test
     public void renameAndDelete() {
         VUserManager.get().createUser("Work", 0);

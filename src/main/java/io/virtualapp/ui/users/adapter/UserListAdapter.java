@@ -56,7 +56,7 @@ public class UserListAdapter extends SwipeMenuAdapter {
 
         public UserViewHolder(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(R.id.tv_title);
+            this.title = itemView.findViewById(R.id.tv_title);
         }
     }
 }
